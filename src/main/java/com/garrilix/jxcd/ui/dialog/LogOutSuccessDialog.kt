@@ -1,0 +1,36 @@
+package com.garrilix.jxcd.ui.dialog
+
+import android.annotation.SuppressLint
+import com.common.setting.R
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+
+@SuppressLint("ViewConstructor")
+class LogOutSuccessDialog protected constructor() : CenterPopupView(null) {
+    /**
+     * Must be assigned before the confirm button is tapped, or invoking it throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var onConfirm: () -> Unit
+
+    // 点击确定
+    private fun confirmAndDismiss(view: LogOutSuccessDialog) {
+        // Dismisses before running the callback.
+        view.ᩃ()
+        view.onConfirm.invoke()
+    }
+
+    override fun show(): BasePopupView {
+        // Title only, with the cancel button hidden, so confirm is the single way to proceed.
+        return XPopup.Builder(context)
+                .ᖵ(false)
+                .ર(false)
+                .asConfirm(
+                        "注销成功", "", "", "",
+                        { confirmAndDismiss(this) },
+                        null, true,
+                        R.layout.dialog_log_out_success
+                ).show()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing to BaseListItem, so it can be used as is or subclassed.
+ */
+open class DefaultListItem : BaseListItem()

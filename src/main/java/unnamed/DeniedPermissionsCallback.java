@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+public interface DeniedPermissionsCallback {
+
+    /**
+     * deniedList holds the permissions that were not granted. Both arguments are non-null.
+     */
+    void onDenied(@NonNull com.permissionx.guolindev.request.u1e39 scope, @NonNull List<String> deniedList);
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class EventReporter2 {
+
+    /**
+     * Drops the event when eventId or key is empty or context is null. Only value is encrypted,
+     * and any failure is swallowed.
+     */
+    public static synchronized void reportEvent(Context context, String eventId, String key, String value) {
+        if (StringUtil.isEmpty(eventId) || StringUtil.isEmpty(key) || context == null) {
+            return;
+        }
+        try {
+            String encryted = EncryptUtil.encrypt(EncryptUtil.getKey(), value);
+            Map<String, String> map = new HashMap<>();
+            map.put(key, encryted);
+            StatAgent.onEvent(context, eventId, map);
+        } catch (Throwable th) {
+            // reporting failures are ignored
+        }
+    }
+}

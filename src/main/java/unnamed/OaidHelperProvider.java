@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The helper is initialised once per instance. Support is checked again on every call.
+ */
+public class OaidHelperProvider implements IdProvider {
+
+    public boolean initialized = false;
+
+    @Override
+    public String getOaid(Context context) {
+        // A null context returns null without initialising.
+        if (context == null) {
+            return null;
+        }
+        // 初始化
+        if (!initialized) {
+            OaidHelper.init(context);
+            initialized = true;
+        }
+        // 是否支持
+        boolean supported = OaidHelper.isSupported();
+        DebugLog.log("getOAID", "isSupported", supported);
+        if (!supported) {
+            return null;
+        }
+        // 获取OAID
+        String oaid = OaidHelper.getOaid(context);
+        return oaid;
+    }
+}

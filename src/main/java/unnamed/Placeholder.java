@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members or behavior.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
+
+fun createScaleAlphaPopup(context: Context): XPopup.Builder {
+    return XPopup.Builder(context).apply {
+        popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+        კ(false)
+        ᖵ(false)
+        Ể(true)
+        `฿`(false)
+        ḹ(false)
+        // Tapping outside does not close the popup. Callers may still change the returned builder
+        // before showing.
+        dismissOnTouchOutside(false)
+    }
+}

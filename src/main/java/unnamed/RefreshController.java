@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+/**
+ * 刷新控制
+ */
+public interface RefreshController {
+
+    /**
+     * Setters return the controller so calls can be chained.
+     */
+    RefreshController setRefreshContent(@NonNull RefreshContentPart contentView, int index);
+
+    RefreshController finishRefresh();
+
+    /**
+     * 设置刷新状态
+     * @param state 状态
+     */
+    RefreshController setState(@NonNull RefreshState state);
+
+    /**
+     * Declared never to return null.
+     */
+    @NonNull
+    RefreshFooterPart getRefreshFooter();
+
+    RefreshController finishRefreshDelayed(int delayed, boolean success);
+
+    ValueAnimator animateOffset(int value);
+}
