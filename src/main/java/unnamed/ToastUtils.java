@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 
 import com.garrilix.common.R;
-import com.garrilix.common.app.CommonApplication;
+import com.garrilix.common.app.App;
 
 import java.lang.ref.WeakReference;
 
@@ -29,9 +29,9 @@ public final class ToastUtils {
     private static int xOffset = 0;
     /**
      * 64dp in pixels, rounded: density 1.5 gives 96. This is evaluated at class load, so
-     * CommonApplication.instance must already exist.
+     * App.instance must already exist.
      */
-    private static int yOffset = (int) (64 * CommonApplication.instance.getApplicationContext().getResources().getDisplayMetrics().density + 0.5);
+    private static int yOffset = (int) (64 * App.instance.getApplicationContext().getResources().getDisplayMetrics().density + 0.5);
     /**
      * 不设置
      */
@@ -78,7 +78,7 @@ public final class ToastUtils {
             View view = lastView.get();
             if (view != null) {
                 // Builds the toast around the remembered view; the text is not placed in it.
-                toast = new Toast(CommonApplication.instance.getApplicationContext());
+                toast = new Toast(App.instance.getApplicationContext());
                 isCustomView = true;
                 toast.setView(view);
                 toast.setDuration(duration);
@@ -91,9 +91,9 @@ public final class ToastUtils {
                 SpannableString spannableString = new SpannableString(text);
                 ForegroundColorSpan span = new ForegroundColorSpan(textColor);
                 spannableString.setSpan(span, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                toast = Toast.makeText(CommonApplication.instance.getApplicationContext(), spannableString, duration);
+                toast = Toast.makeText(App.instance.getApplicationContext(), spannableString, duration);
             } else {
-                toast = Toast.makeText(CommonApplication.instance.getApplicationContext(), text, duration);
+                toast = Toast.makeText(App.instance.getApplicationContext(), text, duration);
             }
         }
         View toastView = toast.getView();
@@ -111,7 +111,7 @@ public final class ToastUtils {
 
     private static void showResource(@StringRes int resId, int duration) {
         // toString drops any styling in the resource text.
-        showWithDuration(CommonApplication.instance.getApplicationContext().getResources().getText(resId).toString(), duration);
+        showWithDuration(App.instance.getApplicationContext().getResources().getText(resId).toString(), duration);
     }
 
     public static void showShortFormat(String format, Object... args) {
