@@ -84,7 +84,7 @@ public class MainActivity extends FragmentActivity implements DataLoadCallback<T
     @Override
     public void onBackPressed() {
         //右键事件网页返回
-        EventBus.getDefault().Ḫ(new ActivityBackEvent());
+        EventBus.getDefault().post(new ActivityBackEvent());
     }
     private void initViews() {
         tabHelper = new TabHelper();

@@ -205,11 +205,11 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᅏ();
-        immersionBar.ᴷ(true);
-        immersionBar.ᆠ("#ffffff");
-        immersionBar.ṱ("#ffffff");
-        immersionBar.Ⅻ();
+        immersionBar.reset();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     private void initViews(View view) {
