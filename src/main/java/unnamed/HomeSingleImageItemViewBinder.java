@@ -23,14 +23,14 @@ public class HomeSingleImageItemViewBinder extends ItemViewBinder<HomeSingleImag
      * Calls super first, then only logs.
      */
     @Override
-    protected void კ(@NonNull HomeSingleImageViewHolder holder) {
-        super.კ(holder);
+    protected void onViewAttachedToWindow(@NonNull HomeSingleImageViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         AppLogger.log("HomeSingleImageItemViewBinder", "onViewAttachedToWindow  ");
     }
 
     @Override
-    protected void ฿(@NonNull HomeSingleImageViewHolder holder) {
-        super.฿(holder);
+    protected void onViewDetachedFromWindow(@NonNull HomeSingleImageViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         AppLogger.log("HomeSingleImageItemViewBinder", "onViewDetachedFromWindow ");
     }
 
@@ -81,7 +81,7 @@ public class HomeSingleImageItemViewBinder extends ItemViewBinder<HomeSingleImag
                 // constant goes first, so a null url is safe.
                 if (task != null && task.getData() != null && "qunhongbao".equals(task.getData()
                         .getUrl())) {
-                    EventBus.getDefault().Ḫ(new HomeViewPageEvent(HomeViewPageEvent.HOME_HBQ_PAGE));
+                    EventBus.getDefault().post(new HomeViewPageEvent(HomeViewPageEvent.HOME_HBQ_PAGE));
                 }
             }
         }

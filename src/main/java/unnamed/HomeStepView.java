@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页步数 UI 块
  */
-public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnRefreshListener, StepViewCallback, LifecycleCallback
+public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnRefreshListener, StepViewCallback, LifecycleCallback, MainHeaderListener
 {
 
     private String TAG = "HomeStepView";
@@ -327,7 +327,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                             try
                             {
                                 // 获取当前步数并加上偏移量
-                                step = stepService.ఒ() + App.STEP_OFFSET;
+                                step = stepService.ఒ() + App.stepOffset;
                             } catch (RemoteException e)
                             {
                                 e.printStackTrace();
@@ -757,11 +757,20 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
     }
 
     @Override
-    public void onSignTask(HomeSignTask task)
+    public void onSignClick(HomeSignTask task)
     {
         if (listener != null)
         {
             listener.onSignClick();
+        }
+    }
+
+    @Override
+    public void onHelpClick()
+    {
+        if (listener != null)
+        {
+            listener.onHelpClick();
         }
     }
 
@@ -948,7 +957,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
         // Only acts while the home tab is current, and then forwards to the listener as a sign
         // click.
         if (!(HomeActivity.currentTab == 0)) return;
-        onSignTask(null);
+        onSignClick(null);
     }
 
     public void onHide()
@@ -1312,9 +1321,9 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
 
                 try
                 {
-                    // The total shown and stored always includes App.STEP_OFFSET. The timer adds
+                    // The total shown and stored always includes App.stepOffset. The timer adds
                     // the same offset so both readings compare equal.
-                    stepSum = stepService.ఒ() + App.STEP_OFFSET; // 获取当前运动步数
+                    stepSum = stepService.ఒ() + App.stepOffset; // 获取当前运动步数
                     syncStepCount();
                 } catch (RemoteException e)
                 {

@@ -33,6 +33,7 @@ import com.garrilix.common.bean.walk.HomeSignTask;
 import com.garrilix.common.bean.walk.MainHeaderTaskBean;
 import com.garrilix.common.bean.walk.YunDongEvent;
 import com.garrilix.common.event.EventConstants;
+import com.garrilix.common.event.EventMessage;
 import com.garrilix.walk.R;
 import com.garrilix.walk.home.activity.InnerSplashActivityNew;
 import com.garrilix.walk.utils.NumberUtils;
@@ -270,8 +271,8 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
      * view and all its ancestors are visible and attached, so hidden slots are not animated.
      */
     @Override
-    protected void კ(@NonNull MainHeaderViewHolder holder) {
-        super.კ(holder);
+    protected void onViewAttachedToWindow(@NonNull MainHeaderViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if (holder.leftTopLayout.isShown()) {
             startShakeAnimation(holder, holder.leftTopLayout);
         }
@@ -515,7 +516,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     ToastUtils.showShort("今日手气红包领取完毕，请明天再来");
                 } else if (luckEnabled) {
                     EventBus.getDefault().post(
-                            new EventConstants(true, "limitSqhb", EventConstants.ACTION_LIMIT_SQHB, ""));
+                            new EventMessage(true, "limitSqhb", EventConstants.ACTION_LIMIT_SQHB, ""));
                 } else {
                     ToastUtils.showShort("手气红包冷却中，请稍后再来");
                 }

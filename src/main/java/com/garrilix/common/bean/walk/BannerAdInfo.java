@@ -1,0 +1,7 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * A loaded banner ad.
+ */
+public class BannerAdInfo {
+}
