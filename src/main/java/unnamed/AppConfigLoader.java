@@ -28,6 +28,7 @@ public class AppConfigLoader implements HttpClient.HttpCallback<AppConfigBean> {
     public AppConfigLoader(ResultCallback callback) {
         this.callback = callback;
         httpClient = new HttpClient();
+        httpClient.request("app/config", this);
     }
 
     /**

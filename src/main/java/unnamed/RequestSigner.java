@@ -39,7 +39,7 @@ public class RequestSigner {
         String reqStr = JSON.toJSONString(params);
         // The random string's length comes from the block size, which is 16 by default.
         String rand = RandomStrings.randomAlphanumeric(rp.getBlockSize());
-        String data = AesCipher.encryptBody(Base64Codec.decode(reqStr), rand, rp.getMode(), rp.getIv(), rp.getKey());
+        String data = AesCipher.encryptBody(reqStr.getBytes("UTF-8"), rand, rp.getMode(), rp.getIv(), rp.getKey());
         // The token uses the same random string as the body, so both must come from this one call.
         String token = TokenUtils.generateToken(rand, rp.getSignKey());
 

@@ -3,6 +3,10 @@ package com.garrilix.common.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.garrilix.jsjbb.R;
+
+import unnamed.AppConfigManager;
+
 /**
  * The application: the static handles that the app's classes reach it by.
  */
@@ -14,12 +18,17 @@ public class App extends Application {
     public static int stepOffset = 0;
 
     private boolean initialized;
+    /** Set by the app config's adSwitch and toolSwitch. */
+    private boolean adEnabled = true;
+    private boolean toolEnabled;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        // The start's one load of the app config (it posts from its constructor).
+        new AppConfigManager(null);
     }
 
     public void setInitialized(boolean initialized) {
@@ -28,5 +37,22 @@ public class App extends Application {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    public void setAdEnabled(boolean adEnabled) {
+        this.adEnabled = adEnabled;
+    }
+
+    public void setToolEnabled(boolean toolEnabled) {
+        this.toolEnabled = toolEnabled;
+    }
+
+    public String getChannel() {
+        return getString(R.string.app_channel);
+    }
+
+    /** The device's OAID; this host has none. */
+    public String getOaid() {
+        return "";
     }
 }
