@@ -83,6 +83,7 @@ public final class BackendServer {
     /** The handlers, one line a path family. */
     private void install() {
         on("app/config", AppConfigApi::config);
+        on("user/destroyAccount", AccountApi::destroy);
     }
 
     public BackendServer on(String path, Handler handler) {

@@ -240,8 +240,8 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
         // constructor.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.logOutButton.setOnClickListener(mCallback2);
-            this.cancelButton.setOnClickListener(mCallback1);
+            this.logOutButton.setOnClickListener(mCallback1);
+            this.cancelButton.setOnClickListener(mCallback2);
         }
     }
     // dirty flag

@@ -27,6 +27,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        registerActivityLifecycleCallbacks(AppManager.getInstance());
         // The start's one load of the app config (it posts from its constructor).
         new AppConfigManager(null);
     }

@@ -89,12 +89,12 @@ public class ZXFragment extends BaseVmDbFragment<UserMeSettingModel, FragmentZxB
      */
     protected void initStatusBar() {
         ImmersionBar config = ImmersionBar.with(activity);
-        config.ᅏ();
-        config.ᴷ(true);
-        config.ᆠ("#000000");
-        config.ṱ("#000000");
-        config.ၐ(true, 0.5f);
-        config.Ⅻ();
+        config.reset();
+        config.fitsSystemWindows(true);
+        config.statusBarColor("#000000");
+        config.navigationBarColor("#000000");
+        config.statusBarDarkFont(true, 0.5f);
+        config.init();
     }
 
     public void logOut() {

@@ -1,5 +1,6 @@
 package com.common.setting.ui.dialog
 
+import android.content.Context
 import android.widget.TextView
 import com.common.setting.R
 import com.hjq.shape.view.ShapeTextView
@@ -8,12 +9,7 @@ import com.lxj.xpopup.core.CenterPopupView
 /**
  * 撤回隐私协议确认弹窗
  */
-class WithdrawPrivacyDialog protected constructor() : CenterPopupView(null) {
-    /**
-     * Must be assigned before tvCancel is tapped, or reading it throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var onConfirm: (Boolean) -> Unit
+class WithdrawPrivacyDialog(context: Context, private val onConfirm: (Boolean) -> Unit) : CenterPopupView(context) {
 
     override fun getPopupWidth(): Int {
         return 0

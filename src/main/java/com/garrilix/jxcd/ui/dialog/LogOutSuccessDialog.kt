@@ -1,18 +1,14 @@
 package com.garrilix.jxcd.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import com.common.setting.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 
 @SuppressLint("ViewConstructor")
-class LogOutSuccessDialog protected constructor() : CenterPopupView(null) {
-    /**
-     * Must be assigned before the confirm button is tapped, or invoking it throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var onConfirm: () -> Unit
+class LogOutSuccessDialog(context: Context, private val onConfirm: () -> Unit) : CenterPopupView(context) {
 
     // 点击确定
     private fun confirmAndDismiss(view: LogOutSuccessDialog) {

@@ -1,17 +1,14 @@
 package com.garrilix.jxcd.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import com.common.setting.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 
 @SuppressLint("ViewConstructor")
-class LogOutTipsDialog protected constructor() : CenterPopupView(null) {
-    /**
-     * Must be assigned before confirm is tapped; reading it earlier throws.
-     */
-    private lateinit var onConfirm: () -> Unit
+class LogOutTipsDialog(context: Context, private val onConfirm: () -> Unit) : CenterPopupView(context) {
 
     // 点击确定
     private fun confirmAndDismiss(view: LogOutTipsDialog) {
