@@ -17,7 +17,8 @@ public class CenterPopupView extends BasePopupView {
             @Override
             protected void onMeasure(int w, int h) {
                 int mw = getMaxWidth(), mh = popupInfo.maxHeight;
-                if (mw > 0 && MeasureSpec.getSize(w) > mw) w = MeasureSpec.makeMeasureSpec(mw, MeasureSpec.getMode(w));
+                boolean fill = getChildCount() > 0 && getChildAt(0).getLayoutParams().width == LayoutParams.MATCH_PARENT;
+                if (mw > 0 && MeasureSpec.getSize(w) > mw) w = MeasureSpec.makeMeasureSpec(mw, fill ? MeasureSpec.EXACTLY : MeasureSpec.getMode(w));
                 if (mh > 0 && MeasureSpec.getSize(h) > mh) h = MeasureSpec.makeMeasureSpec(mh, MeasureSpec.getMode(h));
                 super.onMeasure(w, h);
             }
