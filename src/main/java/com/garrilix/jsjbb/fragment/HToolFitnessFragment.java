@@ -132,10 +132,10 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .ᴷ(true)
-                .ᆠ("#ffffff")//状态栏颜色
-                .ṱ("#ffffff")//设置导航栏颜色
-                .ၐ(true, 0.2f)
+                .fitsSystemWindows(true)
+                .statusBarColor("#ffffff")//状态栏颜色
+                .navigationBarColor("#ffffff")//设置导航栏颜色
+                .statusBarDarkFont(true, 0.2f)
                 .init();//初始化
     }
 
@@ -210,17 +210,17 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
             // gives 1, so the streak goes up by one. A gap of 2 or more resets it to 0.
             if (betweenDays <= 1) {
                 //连续签到
-                signInBean.setSignInDate(todayDate);
                 signInBean.setSignAlwayDay(signInBean.getSignAlwayDay() + 1);
             } else {
                 signInBean.setSignAlwayDay(0);
             }
+            signInBean.setSignInDate(todayDate);
             LocalStore.put("KEY_TOOL_SIGN_IN_ALWAYS", DateUtils.getCurrentValue());
         }
         // The bean is saved before the page refresh and the refresh event are fired.
         signInPresenter.saveSignIn(signInBean);
         reloadWebData();
-        EventBus.getDefault().Ḫ(new SignInRefreshEvent());
+        EventBus.getDefault().post(new SignInRefreshEvent());
     }
 
 
@@ -242,15 +242,12 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        // The web view is destroyed and detached only if it was ever created. Both the view and
-        // the presenter are released before super.onDestroy.
+        // The web view is destroyed and detached only if it was ever created, before
+        // super.onDestroy. The database stays open: the sports page shares it.
         if (webView != null) {
             webView.destroy();
             webContainer.removeView(webView);
             webView = null;
-        }
-        if (signInPresenter != null) {
-            signInPresenter.close();
         }
         super.onDestroy();
     }

@@ -259,11 +259,11 @@ public class HToolUserFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void initStatusBar() {
         ImmersionBar.with(this)
-                .ᴷ(true)
-                .ᆠ("#ffffff")
-                .ṱ("#ffffff")
-                .ၐ(true, 0.2f)
-                .Ⅻ();
+                .fitsSystemWindows(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**
