@@ -83,6 +83,7 @@ public final class BackendServer {
     /** The handlers, one line a path family. */
     private void install() {
         on("app/config", AppConfigApi::config);
+        on("tab/config", TabConfigApi::tabs);
     }
 
     public BackendServer on(String path, Handler handler) {

@@ -1,7 +1,9 @@
 // Part of the backend stand-in (see BackendServer): what the backend keeps.
 package backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class BackendStore {
@@ -22,6 +24,8 @@ public final class BackendStore {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The app config's switches, as a tester or operator sets them. */
     public final Map<String, Object> appConfig = new LinkedHashMap<>();
+    /** Tool mode's bottom tabs in bar order, each {"id", "url"}: 1 steps, 2 clock-in, 3 video, 4 news, 5 me. */
+    public final List<Map<String, Object>> tabs = new ArrayList<>();
     private int nextUid = 100001;
 
     BackendStore() {
@@ -29,6 +33,9 @@ public final class BackendStore {
         appConfig.put("toolSwitch", 1);
         appConfig.put("adSwitch", 0);
         appConfig.put("adHeGui", 0);
+        for (int id : new int[]{1, 2, 5}) {
+            tabs.add(Map.of("id", id));
+        }
     }
 
     public User user(String uid, String uuid) {

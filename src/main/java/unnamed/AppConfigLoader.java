@@ -9,6 +9,9 @@ import com.garrilix.common.bean.AppTencentBaiduBean;
 import com.garrilix.common.bean.AppTencentBaiduListBean;
 import com.garrilix.common.YiDunConfig;
 import com.zzxy.httplibrary.PlatformKeyManager;
+import com.garrilix.common.bean.walk.TabConfigEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 获取应用配置：获取在线切换配置，设置对应三方密钥
@@ -125,6 +128,7 @@ public class AppConfigLoader implements HttpClient.HttpCallback<AppConfigBean> {
         AppConfigBean.UserDataBean userDataBean = model.getUserData();
         if (userDataBean != null && !TextUtils.isEmpty(userDataBean.getUid())) {
             UserManager.getInstance().setUid(userDataBean.getUid());
+            EventBus.getDefault().post(new TabConfigEvent());
         }
         if (userDataBean != null && !TextUtils.isEmpty(userDataBean.getWxOpenId())) {
             LocalStore.INSTANCE.putString("KEY_WX_OPEN_ID", userDataBean.getWxOpenId());
