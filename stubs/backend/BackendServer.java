@@ -84,6 +84,7 @@ public final class BackendServer {
     private void install() {
         on("app/config", AppConfigApi::config);
         on("user/destroyAccount", AccountApi::destroy);
+        on("tab/config", TabConfigApi::tabs);
     }
 
     public BackendServer on(String path, Handler handler) {
