@@ -154,11 +154,11 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
         animationView.setVisibility(View.VISIBLE);
         // animationView is checked for null above; redPacketImage and progressBar are checked
         // again in the listener.
-        animationView.ᩃ(true);
+        animationView.loop(true);
         animationView.setImageAssetsFolder("dpreward");
 
         animationView.setAnimation("dp_reward.json");
-        animationView.ર(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 // 动画开始时隐藏红包图片
@@ -194,7 +194,7 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
             }
         });
 
-        animationView.ᗹ();
+        animationView.playAnimation();
     }
 
     /**
@@ -467,11 +467,11 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
 
         // 显示引导动画视图
         guideAnimationView.setVisibility(View.VISIBLE);
-        guideAnimationView.ᩃ(true);
+        guideAnimationView.loop(true);
         guideAnimationView.setImageAssetsFolder("rewardguide");
 
         guideAnimationView.setAnimation("reward_guide.json");
-        guideAnimationView.ર(new Animator.AnimatorListener() {
+        guideAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // 动画结束时的处理（暂不需要）
@@ -493,7 +493,7 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
             }
         });
 
-        guideAnimationView.ᗹ();
+        guideAnimationView.playAnimation();
     }
 
     /**
@@ -732,15 +732,15 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
         // 如果动画视图存在，重置动画状态
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
-            animationView.ᩃ(false);
-            animationView.฿();
+            animationView.loop(false);
+            animationView.cancelAnimation();
         }
 
         // 如果引导动画视图存在，重置动画状态
         if (guideAnimationView != null) {
             guideAnimationView.setVisibility(View.GONE);
-            guideAnimationView.ᩃ(false);
-            guideAnimationView.฿();
+            guideAnimationView.loop(false);
+            guideAnimationView.cancelAnimation();
         }
     }
 

@@ -14,12 +14,19 @@ public class App extends Application {
     public static int stepOffset = 0;
 
     private boolean initialized;
+    /** Set while the inner splash ad is up, and its state; set while a reward video plays. */
+    public static boolean splashShowing;
+    public static int splashState;
+    public boolean rewardShowing;
+    /** The config's ad switch: off closes every ad. */
+    private boolean adEnabled = true;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
     }
 
     public void setInitialized(boolean initialized) {
@@ -28,5 +35,29 @@ public class App extends Application {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    public static void setSplashShowing(boolean showing) {
+        splashShowing = showing;
+    }
+
+    public static void setSplashState(int state) {
+        splashState = state;
+    }
+
+    public void setRewardShowing(boolean showing) {
+        rewardShowing = showing;
+    }
+
+    public boolean isLogin() {
+        return unnamed.UserManager.getInstance().isLoggedIn();
+    }
+
+    public void setAdEnabled(boolean enabled) {
+        adEnabled = enabled;
+    }
+
+    public boolean isAdEnabled() {
+        return adEnabled;
     }
 }

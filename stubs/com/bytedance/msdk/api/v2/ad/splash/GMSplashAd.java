@@ -1,5 +1,5 @@
 // Stand-in for the GroMore ad SDK (com.bytedance.msdk, not served): a plain ad that lets the app run.
-// The ad loads at once (posted to the main thread) and shows a plain panel with a skip button; it
+// The ad loads after loadDelayMs (posted to the main thread) and shows a plain panel with a skip button; it
 // reports show, click (on the panel), skip and, after 5 s, dismiss through the listener.
 package com.bytedance.msdk.api.v2.ad.splash;
 
@@ -22,6 +22,8 @@ import java.util.UUID;
 
 public class GMSplashAd {
     private static final long SHOW_MS = 5000;
+    /** How long a load takes to answer (the network's latency). */
+    public static long loadDelayMs = 0;
     private final String adUnitId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private GMSplashAdListener listener;
@@ -39,11 +41,11 @@ public class GMSplashAd {
 
     public void loadAd(GMAdSlotSplash slot, PangleNetworkRequestInfo network, GMSplashAdLoadCallback callback) {
         this.network = network;
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             if (destroyed) return;
             loaded = true;
             callback.onSplashAdLoadSuccess();
-        });
+        }, loadDelayMs);
     }
 
     public boolean isReady() {

@@ -1,0 +1,6 @@
+package com.garrilix.walk.home.activity
+
+import com.garrilix.walk.base.BaseFragmentActivity
+
+/** Reached from the inner splash; its content is not in the app's sources. */
+class AtmWithDrawActivity : BaseFragmentActivity()

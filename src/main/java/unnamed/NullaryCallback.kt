@@ -1,0 +1,5 @@
+package unnamed
+
+fun interface NullaryCallback<R> {
+    fun invoke(): R
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface RewardDialogListener {
+    void onFinish();
+
+    void onAdRequest();
+
+    void onVideoRequest();
+}

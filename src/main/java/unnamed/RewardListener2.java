@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RewardListener2 {
+    void onTaskFinished();
+}
