@@ -154,6 +154,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
     }
 
     private fun destroyAd() {
+        cancelLoadingTimer()
         val activity = this.activity
         // With no live activity this returns early: the ad is kept and onFinish2 is not called.
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
@@ -220,9 +221,10 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         showLoadingDialog()
         AppLogger.debug(TAG, "showRewardAd Loading 加载并展示 forceShow = $forceShow")
         // retryCount is reset to 0 by showRewardVideo. That allows four passes (0 to 3) before
-        // this branch returns, and it returns after the loading dialog is already shown.
+        // this branch gives up and lets the screen move on.
         if (retryCount > 3) {
             AppLogger.info(TAG, "---广告加载失败重试次数大于3次---")
+            destroyAd()
             return
         }
         retryCount++
@@ -288,6 +290,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                 forceShow = false
                 cancelLoadingTimer()
                 dismissLoadingDialog()
+                destroyAd()
             }
         }.start()
     }
