@@ -14,6 +14,9 @@ public class App extends Application {
     public static int stepOffset = 0;
 
     private boolean initialized;
+    private boolean loginInProgress;
+    private boolean loadingShown;
+    private boolean protocolNeeded = true;
 
     @Override
     public void onCreate() {
@@ -28,5 +31,29 @@ public class App extends Application {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    public boolean isLogin() {
+        return unnamed.LoginChecker.isLoggedIn();
+    }
+
+    /** Set while the login page is open or a login runs. */
+    public void setLoginInProgress(boolean loginInProgress) {
+        this.loginInProgress = loginInProgress;
+    }
+
+    public boolean isLoginInProgress() {
+        return loginInProgress;
+    }
+
+    /** Whether the user agreement must be ticked before a login. */
+    public boolean isProtocolNeeded() {
+        return protocolNeeded;
+    }
+
+    /** Loading state while a blocking call (Alipay authorisation) runs; may be called off the main thread. */
+    public void showLoading(boolean show) {
+        loadingShown = show;
+        unnamed.AppLogger.d("App", "loading " + show);
     }
 }

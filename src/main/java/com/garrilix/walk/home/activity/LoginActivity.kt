@@ -215,8 +215,8 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), Al
         setupAgreementText()
     }
 
-    private fun initClickEvents() {
-        ViewClickUtils.setOnSingleClick(mDatabind.dctvWechatLogin) {
+    private fun initClickEvents() = with(ViewClickUtils) {
+        mDatabind.dctvWechatLogin.setOnSingleClick {
             pendingJump = false
             // Login-in-progress and the click event are recorded before the protocol check, so a
             // blocked tap still sets them.
@@ -230,7 +230,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), Al
             loginPresenter?.requestWechatLogin(EventConstants.WECHAT_LOGIN_POSITION.toString())
 
         }
-        ViewClickUtils.setOnSingleClick(mDatabind.tvBtnJump) {
+        mDatabind.tvBtnJump.setOnSingleClick {
             Analytics.getInstance().trackEvent(App.instance ,"loginpage-skip-click")
             goHome()
         }

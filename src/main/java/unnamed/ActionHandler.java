@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What the me tab's rows hand to their host (HomeActivity).
+ */
+public interface ActionHandler {
+    void onSettingClick();
+}

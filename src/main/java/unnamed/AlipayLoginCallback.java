@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AlipayLoginCallback {
+    void onAlipayLoginSuccess();
+
+    void onAlipayLoginFailed(String errMsg);
+}

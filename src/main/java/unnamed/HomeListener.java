@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.garrilix.common.bean.walk.MainHeaderTaskBean;
+
+/**
+ * What the home steps tab hands to its host (HomeActivity).
+ */
+public interface HomeListener {
+    void onCashClick();
+
+    void onExtraClick();
+
+    void onActionClick();
+
+    void onRefreshRequested();
+
+    void onSignClick();
+
+    void onTaskClick(MainHeaderTaskBean item);
+
+    void onReward(int gold, boolean isSign);
+
+    void onGoldReward(String gold);
+}
