@@ -1,35 +1,41 @@
 package unnamed;
 
+import com.azhon.appupdate.manager.DownloadManager;
+import com.garrilix.common.app.App;
+
 /**
- * Returns the shared field as it is and creates nothing. The setter returns the manager so calls
- * can be chained.
+ * The shared update manager over the app-update library's DownloadManager. The setter returns the
+ * manager so calls can be chained.
  */
 public class AppUpdateManager {
     private static AppUpdateManager instance;
+    private final DownloadManager manager = DownloadManager.getInstance(App.context);
 
     public static AppUpdateManager getInstance() {
+        if (instance == null) instance = new AppUpdateManager();
         return instance;
     }
 
     public AppUpdateManager setUpdateUrl(String url) {
-        throw null;
+        manager.setApkUrl(url);
+        return this;
     }
 
     public String getUpdateUrl() {
-        throw null;
+        return manager.getApkUrl();
     }
 
     public void setForceUpdate(boolean forceUpdate) {
-        throw null;
+        manager.getConfiguration().setForcedUpgrade(forceUpdate);
     }
 
 
     public void startUpdate() {
-        throw null;
+        manager.download();
     }
 
     public com.azhon.appupdate.config.uc12 getConfig() {
-        throw null;
+        return manager.getConfiguration();
     }
 
 

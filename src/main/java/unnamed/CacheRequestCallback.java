@@ -13,7 +13,7 @@ public class CacheRequestCallback<T> extends BaseCacheCallback<T> {
 
     @Override
 
-    public void requestCache(CacheEntity<T> cacheEntity, RequestCallback<T> callback) {
+    public void requestCache(CacheEntity<T> cacheEntity, ProgressCallback<T> callback) {
         this.callback = callback;
         // onStart and the load both run through postToMainThread.
         postToMainThread(new Runnable() {
@@ -24,7 +24,7 @@ public class CacheRequestCallback<T> extends BaseCacheCallback<T> {
                     loadFromNetwork();
                 } catch (Throwable e) {
                     Response<T> error = Response.error(false, call, null, e);
-                    CacheRequestCallback.this.callback.onSuccess(error);
+                    CacheRequestCallback.this.callback.onError(error);
                     return;
                 }
                 onCacheLoaded();
@@ -37,8 +37,8 @@ public class CacheRequestCallback<T> extends BaseCacheCallback<T> {
         postToMainThread(new Runnable() {
             @Override
             public void run() {
-                // Success is delivered as onCacheSuccess, then onFinish.
-                callback.onCacheSuccess(success);
+                // Success is delivered as onSuccess, then onFinish.
+                callback.onSuccess(success);
                 callback.onFinish();
             }
         });
@@ -49,8 +49,8 @@ public class CacheRequestCallback<T> extends BaseCacheCallback<T> {
         postToMainThread(new Runnable() {
             @Override
             public void run() {
-                // Errors are delivered through onSuccess, followed by onFinish.
-                callback.onSuccess(error);
+                // Errors are delivered through onError, followed by onFinish.
+                callback.onError(error);
                 callback.onFinish();
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 /**
  * 加解密辅助工具
  */
@@ -14,9 +16,9 @@ public class CipherHelper {
     }
 
     /**
-     * Bytes pass through Base64Util first so CodecUtil receives a string.
+     * Bytes pass through Base64 first so CodecUtil receives a string.
      */
     public String encodeBytes(byte[] array) {
-        return CodecUtil.encode(Base64Util.encode(array, 2));
+        return CodecUtil.encode(Base64.encodeToString(array, 2));
     }
 }

@@ -4,9 +4,13 @@ package unnamed;
  * Circular ease in and out. "end" acts as the total change rather than a target, so t=totalTime
  * gives start+end and the midpoint gives start+end/2.
  */
-public class CircEaseInOut extends com.daimajia.easing.uc12 {
+public class CircEaseInOut extends com.daimajia.easing.BaseEasingMethod {
+    public CircEaseInOut(float duration) {
+        super(duration);
+    }
+
     @Override
-    public Float ᢥ(float currentPlayTime, float start, float end, float totalTime) {
+    public Float calculate(float currentPlayTime, float start, float end, float totalTime) {
         // Time is scaled to half-durations. Values below 1 fall in the first half.
         if (currentPlayTime / (totalTime / 2) < 1) {
             return -end / 2 * ((float) Math.sqrt(1 - currentPlayTime / (totalTime / 2) * currentPlayTime / (totalTime / 2)) - 1) + start;

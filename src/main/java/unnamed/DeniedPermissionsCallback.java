@@ -9,6 +9,6 @@ public interface DeniedPermissionsCallback {
     /**
      * deniedList holds the permissions that were not granted. Both arguments are non-null.
      */
-    void onDenied(@NonNull com.permissionx.guolindev.request.u1e39 scope, @NonNull List<String> deniedList);
+    void onDenied(@NonNull com.permissionx.guolindev.request.ForwardScope scope, @NonNull List<String> deniedList);
 
 }

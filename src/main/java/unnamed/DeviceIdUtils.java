@@ -7,7 +7,7 @@ public class DeviceIdUtils {
     public static String getDeviceId(Context context) {
 
         DeviceInfo deviceInfo = DeviceInfoCache.getDeviceInfo(context);
-        if (deviceInfo != null && !StringUtils.isEmpty(deviceInfo.getDeviceId())) {
+        if (deviceInfo != null && !CommonUtils.isEmpty(deviceInfo.getDeviceId())) {
             return deviceInfo.getDeviceId();
         } else {
             // Used when the cache has no device info or an empty id.

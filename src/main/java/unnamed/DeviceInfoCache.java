@@ -20,7 +20,7 @@ public class DeviceInfoCache {
                     deviceInfo.getTimestamp(),
                     deviceInfo.getOaid(),
                     deviceInfo.getRawInfo());
-            if (!StringUtils.isEmpty(input)) {
+            if (!CommonUtils.isEmpty(input)) {
                 Adler32 checksum = new Adler32();
                 checksum.reset();
                 checksum.update(input.getBytes());
@@ -51,7 +51,7 @@ public class DeviceInfoCache {
             synchronized (deviceInfoLock) {
                 String rawInfo = DeviceInfoReader.from(context).read();
                 // Empty raw info makes this return null.
-                if (!StringUtils.isEmpty(rawInfo)) {
+                if (!CommonUtils.isEmpty(rawInfo)) {
                     // Strips only one trailing newline.
                     if (rawInfo.endsWith("\n")) {
                         rawInfo = rawInfo.substring(0, rawInfo.length() - 1);

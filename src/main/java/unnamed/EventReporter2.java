@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,14 +14,14 @@ public final class EventReporter2 {
      * and any failure is swallowed.
      */
     public static synchronized void reportEvent(Context context, String eventId, String key, String value) {
-        if (StringUtil.isEmpty(eventId) || StringUtil.isEmpty(key) || context == null) {
+        if (CommonUtils.isEmpty(eventId) || CommonUtils.isEmpty(key) || context == null) {
             return;
         }
         try {
             String encryted = EncryptUtil.encrypt(EncryptUtil.getKey(), value);
             Map<String, String> map = new HashMap<>();
             map.put(key, encryted);
-            StatAgent.onEvent(context, eventId, map);
+            MobclickAgent.onEvent(context, eventId, map);
         } catch (Throwable th) {
             // reporting failures are ignored
         }

@@ -1,8 +1,12 @@
 package unnamed;
 
-public class ExpoEaseInOut extends com.daimajia.easing.uc12 {
+public class ExpoEaseInOut extends com.daimajia.easing.BaseEasingMethod {
+    public ExpoEaseInOut(float duration) {
+        super(duration);
+    }
+
     @Override
-    public Float ᢥ(float time, float start, float change, float duration) {
+    public Float calculate(float time, float start, float change, float duration) {
         // Ends are returned exactly; the formula alone gives start + change/2048 at time 0.
         if (time == 0) {
             return start;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.chad.library.adapter.base.entity.MultiItemEntity as MultiTypeEntity
+
 interface HeaderItem : MultiTypeEntity {
     companion object {
         /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class IntKeyframeAnimation extends ChainedAdapter<Integer> {
@@ -31,7 +33,7 @@ public class IntKeyframeAnimation extends ChainedAdapter<Integer> {
         // used.
         if (customEvaluator != null) {
             Integer value = customEvaluator
-                    .evaluate(keyframe.startFrame, keyframe.endFrame, startValue, endValue,
+                    .getValueInternal(keyframe.startFrame, keyframe.endFrame, startValue, endValue,
                             progress, getLinearProgress(), getInterpolatedProgress());
             if (value != null) {
                 return value;

@@ -5,9 +5,10 @@ import android.graphics.PointF;
 
 import androidx.annotation.FloatRange;
 
-import com.airbnb.lottie.model.u15b5;
-import com.airbnb.lottie.model.uc12;
-import com.airbnb.lottie.model.content.u1ec2;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.List;
 
@@ -68,10 +69,10 @@ public class MiscUtils {
     return Math.max(min, Math.min(max, number));
   }
 
-  public static void addMatchingKeyPath(u15b5 keyPath, int depth, List<u15b5> accumulator, u15b5 target,
-                                        ContentNode contentNode) {
-    if (keyPath.ផ(contentNode.getName(), depth)) {
-      accumulator.add(target.ఒ(contentNode.getName()).Ể(contentNode));
+  public static void addMatchingKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath target,
+                                        KeyPathElementContent contentNode) {
+    if (keyPath.fullyResolvesTo(contentNode.getName(), depth)) {
+      accumulator.add(target.addKey(contentNode.getName()).resolve(contentNode));
     }
   }
 
@@ -83,17 +84,17 @@ public class MiscUtils {
     return Math.max(min, Math.min(max, number));
   }
 
-  public static void createPathFromShape(u1ec2 shape, Path outPath) {
+  public static void createPathFromShape(ShapeData shape, Path outPath) {
     // Reset first, because outPath is overwritten rather than appended to.
     outPath.reset();
-    PointF position = shape.ᢥ();
+    PointF position = shape.getInitialPoint();
     outPath.moveTo(position.x, position.y);
     currentPoint.set(position.x, position.y);
-    for (int i = 0; i < shape.ఒ().size(); ++i) {
-      uc12 curveData = (uc12) shape.ఒ().get(i);
-      PointF cp1 = curveData.ఒ();
-      PointF cp2 = curveData.ᢥ();
-      PointF vertex = curveData.ផ();
+    for (int i = 0; i < shape.getCurves().size(); ++i) {
+      CubicCurveData curveData = (CubicCurveData) shape.getCurves().get(i);
+      PointF cp1 = curveData.getControlPoint1();
+      PointF cp2 = curveData.getControlPoint2();
+      PointF vertex = curveData.getVertex();
       // When both control points sit on the segment's endpoints, the curve is a straight line, so
       // lineTo is used.
       if (!cp1.equals(currentPoint) || !cp2.equals(vertex)) {
@@ -103,7 +104,7 @@ public class MiscUtils {
       }
       currentPoint.set(vertex.x, vertex.y);
     }
-    if (shape.ᖵ()) {
+    if (shape.isClosed()) {
       outPath.close();
     }
   }

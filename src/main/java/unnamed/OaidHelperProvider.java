@@ -22,7 +22,7 @@ public class OaidHelperProvider implements IdProvider {
         }
         // 是否支持
         boolean supported = OaidHelper.isSupported();
-        DebugLog.log("getOAID", "isSupported", supported);
+        AppLogger.log("getOAID", "isSupported " + supported);
         if (!supported) {
             return null;
         }

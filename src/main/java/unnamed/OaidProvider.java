@@ -25,7 +25,7 @@ public class OaidProvider implements IdProvider {
             initialized = true;
         }
         // is supported
-        DebugLog.log("getOAID", "isSupported", supported);
+        AppLogger.log("getOAID", "isSupported " + supported);
         // Readiness is checked on every call, so a later call can succeed.
         if (supported && sdk.isReady()) {
             return sdk.getOaid();

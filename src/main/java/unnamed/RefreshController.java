@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
@@ -14,7 +16,7 @@ public interface RefreshController {
     /**
      * Setters return the controller so calls can be chained.
      */
-    RefreshController setRefreshContent(@NonNull RefreshContentPart contentView, int index);
+    RefreshController setRefreshContent(@NonNull RefreshContent contentView, int index);
 
     RefreshController finishRefresh();
 
@@ -28,7 +30,7 @@ public interface RefreshController {
      * Declared never to return null.
      */
     @NonNull
-    RefreshFooterPart getRefreshFooter();
+    RefreshFooter getRefreshFooter();
 
     RefreshController finishRefreshDelayed(int delayed, boolean success);
 

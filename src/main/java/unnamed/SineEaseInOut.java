@@ -4,9 +4,13 @@ package unnamed;
  * Sine ease in and out. t=0 gives start, t=totalTime gives start+end, and the midpoint gives
  * start+end/2.
  */
-public class SineEaseInOut extends com.daimajia.easing.uc12 {
+public class SineEaseInOut extends com.daimajia.easing.BaseEasingMethod {
+    public SineEaseInOut(float duration) {
+        super(duration);
+    }
+
     @Override
-    public Float ᢥ(float currentPlayTime, float start, float end, float totalTime) {
+    public Float calculate(float currentPlayTime, float start, float end, float totalTime) {
         return -end / 2 * ((float) Math.cos(Math.PI * currentPlayTime / totalTime) - 1) + start;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableTextProperties;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -13,9 +16,9 @@ public class TextStyleParser {
     private static JsonReader.Options nameKey = JsonReader.Options.of("a");
     private static JsonReader.Options styleKeys = JsonReader.Options.of("fc", "sc", "sw", "t");
 
-    public static TextStyleModel parse(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    public static AnimatableTextProperties parse(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         reader.beginObject();
-        TextStyleModel parsedAnimatableTextStyle = null;
+        AnimatableTextProperties parsedAnimatableTextStyle = null;
         while (reader.hasNext()) {
             // selectName returns the key's index in nameKey. Unknown keys are skipped by name and
             // value.
@@ -31,17 +34,17 @@ public class TextStyleParser {
         reader.endObject();
         // A missing "a" gives a model with all four fields null, never null itself.
         if (parsedAnimatableTextStyle == null) {
-            return new TextStyleModel(null, null, null, null);
+            return new AnimatableTextProperties(null, null, null, null);
         }
         return parsedAnimatableTextStyle;
     }
 
-    private static TextStyleModel parseStyle(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    private static AnimatableTextProperties parseStyle(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         reader.beginObject();
-        ColorKeyframes color = null;
-        ColorKeyframes stroke = null;
-        FloatKeyframes strokeWidth = null;
-        FloatKeyframes tracking = null;
+        AnimatableColorValue color = null;
+        AnimatableColorValue stroke = null;
+        AnimatableFloatValue strokeWidth = null;
+        AnimatableFloatValue tracking = null;
         while (reader.hasNext()) {
             // Indexes follow the order in styleKeys: fc is color, sc is stroke, sw is stroke width
             // and t is tracking. Reordering the keys changes this mapping.
@@ -65,7 +68,7 @@ public class TextStyleParser {
         }
         reader.endObject();
         // Keys that are absent stay null.
-        return new TextStyleModel(color, stroke, strokeWidth, tracking);
+        return new AnimatableTextProperties(color, stroke, strokeWidth, tracking);
     }
 
 }

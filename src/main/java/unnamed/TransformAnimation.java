@@ -7,30 +7,38 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 import java.util.Collections;
 
 /**
- * Builds one animation per transform part from TransformData. Any part absent from the data stays
+ * Builds one animation per transform part from AnimatableTransform. Any part absent from the data stays
  * null and is skipped when the matrix is composed.
  */
 public class TransformAnimation {
 
   @NonNull
-  private KeyframeAnimation<PointF, PointF> anchorPoint;
+  private BaseKeyframeAnimation<PointF, PointF> anchorPoint;
   @NonNull
-  private KeyframeAnimation<?, PointF> position;
+  private BaseKeyframeAnimation<?, PointF> position;
   @NonNull
-  private KeyframeAnimation<ScaleValue, ScaleValue> scale;
+  private BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
   @NonNull
-  private KeyframeAnimation<Float, Float> rotation;
+  private BaseKeyframeAnimation<Float, Float> rotation;
   @NonNull
-  private KeyframeAnimation<Integer, Integer> opacity;
+  private BaseKeyframeAnimation<Integer, Integer> opacity;
  @Nullable
-    private KeyframeAnimation<?, Float> startOpacity;
+    private BaseKeyframeAnimation<?, Float> startOpacity;
     @Nullable
-    private KeyframeAnimation<?, Float> endOpacity;
+    private BaseKeyframeAnimation<?, Float> endOpacity;
   @Nullable
   private FloatKeyframeAnimation skewAngle;
   @Nullable
@@ -46,7 +54,7 @@ public class TransformAnimation {
   private final Matrix skewMatrix3;
   private final float[] matrixValues;
 
-  public TransformAnimation(TransformData transform) {
+  public TransformAnimation(AnimatableTransform transform) {
     anchorPoint = transform.getAnchorPoint() == null ? null : transform.getAnchorPoint().createAnimation();
     position = transform.getPosition() == null ? null : transform.getPosition().createAnimation();
     scale = transform.getScale() == null ? null : transform.getScale().createAnimation();
@@ -90,24 +98,24 @@ public class TransformAnimation {
       matrixValues[i] = 0;
     }
   }
-      public @Nullable KeyframeAnimation<?, Float> getEndOpacity() {
+      public @Nullable BaseKeyframeAnimation<?, Float> getEndOpacity() {
         return endOpacity;
     }
     
-    public @Nullable KeyframeAnimation<?, Float> getStartOpacity() {
+    public @Nullable BaseKeyframeAnimation<?, Float> getStartOpacity() {
         return startOpacity;
     }
 
   public void addAnimationsToLayer(BaseLayer layer) {
-    layer.Ể(opacity);
-    layer.Ể(startOpacity);
-      layer.Ể(endOpacity);
-    layer.Ể(anchorPoint);
-    layer.Ể(position);
-    layer.Ể(scale);
-    layer.Ể(rotation);
-    layer.Ể(skew);
-    layer.Ể(skewAngle);
+    layer.addAnimation(opacity);
+    layer.addAnimation(startOpacity);
+      layer.addAnimation(endOpacity);
+    layer.addAnimation(anchorPoint);
+    layer.addAnimation(position);
+    layer.addAnimation(scale);
+    layer.addAnimation(rotation);
+    layer.addAnimation(skew);
+    layer.addAnimation(skewAngle);
   }
 
    /**
@@ -122,7 +130,7 @@ public class TransformAnimation {
     } else {
       offset = position.getValue();
     }
-    ScaleValue scale;
+    ScaleXY scale;
     if (this.scale == null) {
       scale = null;
     } else {
@@ -164,7 +172,7 @@ public class TransformAnimation {
     if (rotation != null) {
       float rotation;
       // A rotation animation of any other type fails the FloatKeyframeAnimation cast.
-      if (this.rotation instanceof ValueCallbackAnimation) {
+      if (this.rotation instanceof ValueCallbackKeyframeAnimation) {
         // If this is a value callback, the value is read via getValue()
         rotation = this.rotation.getValue();
       } else {
@@ -224,7 +232,7 @@ public class TransformAnimation {
       matrix.preConcat(skewMatrix3);
     }
     if (scale != null) {
-      ScaleValue scale = this.scale.getValue();
+      ScaleXY scale = this.scale.getValue();
       if (scale.getScaleX() != 1f || scale.getScaleY() != 1f) {
         matrix.preScale(scale.getScaleX(), scale.getScaleY());
       }
@@ -239,70 +247,70 @@ public class TransformAnimation {
   }
 
   @SuppressWarnings("ConstantConditions")
-  public <T> boolean applyValueCallback(T property, @Nullable CustomEvaluator<T> callback) {
+  public <T> boolean applyValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
     // Returns true when the property is handled. A missing anchor, position, scale, rotation or
-    // opacity gets a ValueCallbackAnimation so the callback alone supplies the value. X and Y
-    // callbacks apply only when position is a PathKeyframeAnimation; otherwise false is returned.
+    // opacity gets a ValueCallbackKeyframeAnimation so the callback alone supplies the value. X and Y
+    // callbacks apply only when position is a SplitDimensionPathKeyframeAnimation; otherwise false is returned.
     // This method does not register animations it creates with a layer or listener.
-    if (property == LottieProperty.კ) {
+    if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
       if (anchorPoint == null) {
-        anchorPoint = new ValueCallbackAnimation(callback, new PointF());
+        anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
       } else {
-        anchorPoint.setValueCallback((CustomEvaluator<PointF>) callback);
+        anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
       }
-    } else if (property == LottieProperty.฿) {
+    } else if (property == LottieProperty.TRANSFORM_POSITION) {
       if (position == null) {
-        position = new ValueCallbackAnimation(callback, new PointF());
+        position = new ValueCallbackKeyframeAnimation(callback, new PointF());
       } else {
-        position.setValueCallback((CustomEvaluator<PointF>) callback);
+        position.setValueCallback((LottieValueCallback<PointF>) callback);
       }
-    } else if (property == LottieProperty.ᤌ
-        && position instanceof PathKeyframeAnimation) {
-      ((PathKeyframeAnimation)position).setXValueCallback((CustomEvaluator<Float>)callback);
-    } else if (property == LottieProperty.Ể
-        && position instanceof PathKeyframeAnimation) {
-      ((PathKeyframeAnimation)position).setYValueCallback((CustomEvaluator<Float>)callback);
-    } else if (property == LottieProperty.ᆓ) {
+    } else if (property == LottieProperty.TRANSFORM_POSITION_X
+        && position instanceof SplitDimensionPathKeyframeAnimation) {
+      ((SplitDimensionPathKeyframeAnimation)position).setXValueCallback((LottieValueCallback<Float>)callback);
+    } else if (property == LottieProperty.TRANSFORM_POSITION_Y
+        && position instanceof SplitDimensionPathKeyframeAnimation) {
+      ((SplitDimensionPathKeyframeAnimation)position).setYValueCallback((LottieValueCallback<Float>)callback);
+    } else if (property == LottieProperty.TRANSFORM_SCALE) {
       if (scale == null) {
-        scale = new ValueCallbackAnimation(callback, new ScaleValue());
+        scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
       } else {
-        scale.setValueCallback((CustomEvaluator<ScaleValue>) callback);
+        scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
       }
-    } else if (property == LottieProperty.ᩃ) {
+    } else if (property == LottieProperty.TRANSFORM_ROTATION) {
       if (rotation == null) {
-        rotation = new ValueCallbackAnimation(callback, 0f);
+        rotation = new ValueCallbackKeyframeAnimation(callback, 0f);
       } else {
-        rotation.setValueCallback((CustomEvaluator<Float>) callback);
+        rotation.setValueCallback((LottieValueCallback<Float>) callback);
       }
-    } else if (property == LottieProperty.ផ) {
+    } else if (property == LottieProperty.TRANSFORM_OPACITY) {
       if (opacity == null) {
         // A new opacity callback animation starts from 100.
-        opacity = new ValueCallbackAnimation(callback, 100);
+        opacity = new ValueCallbackKeyframeAnimation(callback, 100);
       } else {
-        opacity.setValueCallback((CustomEvaluator<Integer>) callback);
+        opacity.setValueCallback((LottieValueCallback<Integer>) callback);
       }
-    }else if (property == LottieProperty.Ⅻ && startOpacity != null) {
+    }else if (property == LottieProperty.TRANSFORM_START_OPACITY && startOpacity != null) {
       if (startOpacity == null) {
-        startOpacity = new ValueCallbackAnimation(callback, 100);
+        startOpacity = new ValueCallbackKeyframeAnimation(callback, 100);
       } else {
-        startOpacity.setValueCallback((CustomEvaluator<Float>) callback);
+        startOpacity.setValueCallback((LottieValueCallback<Float>) callback);
       }
-    } else if (property == LottieProperty.ങ && endOpacity != null) {
+    } else if (property == LottieProperty.TRANSFORM_END_OPACITY && endOpacity != null) {
       if (endOpacity == null) {
-        endOpacity = new ValueCallbackAnimation(callback, 100);
+        endOpacity = new ValueCallbackKeyframeAnimation(callback, 100);
       } else {
-        endOpacity.setValueCallback((CustomEvaluator<Float>) callback);
+        endOpacity.setValueCallback((LottieValueCallback<Float>) callback);
       }
-    } else if (property == LottieProperty.ᵥ && skew != null) {
+    } else if (property == LottieProperty.TRANSFORM_SKEW && skew != null) {
       if (skew == null) {
         skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
       }
-      skew.setValueCallback((CustomEvaluator<Float>) callback);
-    } else if (property == LottieProperty.ᗹ && skewAngle != null) {
+      skew.setValueCallback((LottieValueCallback<Float>) callback);
+    } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE && skewAngle != null) {
       if (skewAngle == null) {
         skewAngle = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
       }
-      skewAngle.setValueCallback((CustomEvaluator<Float>) callback);
+      skewAngle.setValueCallback((LottieValueCallback<Float>) callback);
     } else {
       return false;
     }
@@ -314,7 +322,7 @@ public class TransformAnimation {
      * Covers only the animations present at call time. A field set later is not reached by an
      * earlier call.
      */
-    public void addUpdateListener(KeyframeAnimation.AnimationListener listener) {
+    public void addUpdateListener(BaseKeyframeAnimation.AnimationListener listener) {
     if (this.opacity != null) {
       this.opacity.addUpdateListener(listener);
     }
@@ -377,7 +385,7 @@ public class TransformAnimation {
     }
   }
 
-  public @Nullable KeyframeAnimation<?, Integer> getOpacity() {
+  public @Nullable BaseKeyframeAnimation<?, Integer> getOpacity() {
     return opacity;
   }
 

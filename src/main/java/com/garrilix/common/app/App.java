@@ -29,4 +29,13 @@ public class App extends Application {
     public boolean isInitialized() {
         return initialized;
     }
+
+    /** The install channel from the manifest (ConfigHelper). */
+    public String getChannel() {
+        return unnamed.ConfigHelper.getChannel(this);
+    }
+
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
 }

@@ -15,12 +15,12 @@ import androidx.annotation.Keep;
  */
 public class CircleStepProgressView extends View {
 
-    private int backgroundColor;   //进度条背景色
-    private int progressColor;     //进度条颜色
-    private int ringColor;
+    private int backgroundColor = 0xFFF1F8F2;   //进度条背景色
+    private int progressColor = 0xFF0CB135;     //进度条颜色
+    private int ringColor = 0xFFDDE5DF;
     private RectF arcRect;
-    private Paint paint;
-    private int ringRatio;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int ringRatio = 10;
     private float percentage;
 
     public CircleStepProgressView(Context context) {

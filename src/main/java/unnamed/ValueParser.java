@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Reads one value of a Lottie document.
+ */
+public interface ValueParser<V> {
+    V parse(JsonReader reader, float scale) throws IOException;
+}

@@ -1,0 +1,61 @@
+package com.netease.nis.captcha;
+
+import android.content.Context;
+
+/** Stand-in for NetEase YiDun's CaptchaConfiguration and its Builder. */
+public class CaptchaConfiguration {
+    public enum ModeType { MODE_CAPTCHA, MODE_INTELLIGENT_NO_SENSE }
+
+    final String captchaId;
+    final ModeType mode;
+    final CaptchaListener listener;
+    final long timeout;
+    final boolean debug;
+    final Context context;
+
+    private CaptchaConfiguration(Builder b, Context context) {
+        captchaId = b.captchaId;
+        mode = b.mode;
+        listener = b.listener;
+        timeout = b.timeout;
+        debug = b.debug;
+        this.context = context;
+    }
+
+    public static class Builder {
+        private String captchaId;
+        private ModeType mode = ModeType.MODE_CAPTCHA;
+        private CaptchaListener listener;
+        private long timeout;
+        private boolean debug;
+
+        public Builder captchaId(String captchaId) {
+            this.captchaId = captchaId;
+            return this;
+        }
+
+        public Builder mode(ModeType mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        public Builder listener(CaptchaListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder timeout(long timeout) {
+            this.timeout = timeout;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public CaptchaConfiguration build(Context context) {
+            return new CaptchaConfiguration(this, context);
+        }
+    }
+}
