@@ -56,4 +56,13 @@ public class App extends Application {
         loadingShown = show;
         unnamed.AppLogger.d("App", "loading " + show);
     }
+
+    /** The install channel from the manifest (ConfigHelper). */
+    public String getChannel() {
+        return unnamed.ConfigHelper.getChannel(this);
+    }
+
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
 }
