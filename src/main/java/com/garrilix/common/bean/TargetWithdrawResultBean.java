@@ -1,0 +1,7 @@
+package com.garrilix.common.bean;
+
+public class TargetWithdrawResultBean {
+    private String money;
+
+    public String getMoney() { return money; }
+}

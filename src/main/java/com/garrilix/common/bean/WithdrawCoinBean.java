@@ -1,0 +1,4 @@
+package com.garrilix.common.bean;
+
+public class WithdrawCoinBean {
+}
