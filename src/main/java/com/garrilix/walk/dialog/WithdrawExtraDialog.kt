@@ -1,6 +1,7 @@
 package com.garrilix.walk.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,7 +17,7 @@ import unnamed.Analytics
 import unnamed.ScreenUtils
 
 @SuppressLint("ViewConstructor")
-class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null, null) {
+class WithdrawExtraDialog(activity: Activity) : BaseCenterPopup(activity, null) {
     /**
      * Must be assigned before onCreate, which uses it to request and observe data.
      */
@@ -79,7 +80,7 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null, null) 
             }
 
             bindingVar.confirmButton.setOnClickListener {
-                val extraBeanLiveData = viewModel.extraBeanLiveData.value
+                val extraBeanLiveData = viewModel.getExtraBeanLiveData().value
                 extraBeanLiveData?.let {
                     // Reports status 1 with the latest counts, and the dialog stays open. Nothing
                     // is reported until data has arrived.
@@ -88,7 +89,7 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null, null) 
             }
         }
 
-        viewModel.extraBeanLiveData.observe(this) {
+        viewModel.getExtraBeanLiveData().observe(this) {
             needNum = it.needNum ?: 0
             finishNum = it.finishNum ?: 0
             if (finishNum == needNum) {
@@ -116,7 +117,7 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null, null) 
                     witExtraBean.setStatus(0)
                 }
             }
-            adapter?.ᰋ(mutableList)
+            adapter?.setList(mutableList)
             findViewById<RecyclerView>(R.id.recycler).post {
                 // This is posted so it runs after the list has taken the new items. When finishNum
                 // is below 5 the list stays at the top. Otherwise item finishNum - 2 is placed at

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.common.withdraw.dialog.PayBindDialog
 import com.common.withdraw.tixian.BaseWithdrawDialogFragment
 import com.common.withdraw.tixian.TxInfoBean
 import com.garrilix.ad.msdk.presenter.BannerAdPresenter
@@ -26,7 +27,6 @@ import com.garrilix.walk.databinding.DialogWithdrawExtraBinding
 import com.garrilix.walk.home.adapter.WithdrawExtraItemAdapter
 import com.garrilix.walk.home.viewmodel.WithdrawExtraViewModel
 import com.lxj.xpopup.XPopup
-import kotlinx.android.synthetic.main.dialog_withdraw_extra.*
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.Analytics
@@ -41,9 +41,10 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: WithdrawExtraItemAdapter? = null
     private var progressList = mutableListOf<WithdrawExtraProgressBean>()
+    private val recycler get() = mDatabind.recycler
 
     private fun refreshProgress() {
-        val value = viewModel.extraBeanLiveData.value
+        val value = viewModel.getExtraBeanLiveData().value
         this.needNum = value?.needNum ?: 0
         this.finishNum = value?.finishNum ?: 0
         // With a positive ksptxtc_qwcan_djs no text is set here; the button text comes from the
@@ -79,13 +80,13 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
             }
         }
 
-        adapter?.ᰋ(progressList)
+        adapter?.setList(progressList)
         // Posted so the scroll runs after the recycler has laid out the new items.
         recycler.post { scrollToCurrent() }
     }
 
     private fun submitWithdraw() {
-        val value = viewModel.extraBeanLiveData.value
+        val value = viewModel.getExtraBeanLiveData().value
         val bean = TxInfoBean().apply {
             withdrawId = value?.withdrawId ?: ""
             captchaId = value?.captchaId ?: ""
@@ -103,6 +104,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         }
 
         viewModel.useLiveData = true
+        viewModel.showPayTypeDialog = true
         viewModel.txInfoBean = bean
 
         viewModel.requestWithdraw(requireActivity(), bean, 1)
@@ -119,20 +121,29 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     }
 
     private fun onSubmitClick(view: View) {
-        val value = viewModel.extraBeanLiveData.value
+        val value = viewModel.getExtraBeanLiveData().value
         // needNum must be above 0, so a missing or zero target never counts as finished.
         if (needNum > 0 && finishNum >= needNum) {
             //结束去提现
-            dialog?.dismiss()
             submitWithdraw()
         } else {
             //结束去完成
-            val cdTimer = viewModel.getCdTimer()
+            val cdTimer = viewModel.getCountdownTimer()
             if (cdTimer != null) {
                 cdTimer.cancel()
             }
             showAdTransitionDialog("coin")
         }
+    }
+
+    /**
+     * The account of this pay type is not bound: binding goes through Alipay authorisation (2) or
+     * WeChat (1), after which the view model retries.
+     */
+    private fun showPayBindDialog(payType: Int) {
+        XPopup.Builder(activity).asCustom(PayBindDialog(requireActivity(), payType, {
+            if (it == 2) viewModel.startAuthHelper() else viewModel.showLoading()
+        })).show()
     }
 
     private fun onDialogDismissClick(dialog: CommonDialog, view: View) {
@@ -166,7 +177,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     private fun onWithdrawResult(txInfo: TxInfoBean) {
         // When the remaining count read here is 1, the stored count is set to 0 rather than left
         // at 1.
-        if (viewModel.remainNumLiveData.value == 1) {
+        if (viewModel.getRemainNumLiveData().value == 1) {
             AppConfigHolder.appConfig.sytxcs = 0
         }
 
@@ -237,11 +248,15 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.extraBeanLiveData.observe(this) { onEwjlChanged(it) }
-        viewModel.remainNumLiveData.observe(this) { saveRemainNum(it) }
-        viewModel.timerFinishedLiveData.observe(this) { onTimerFinished(it) }
-        viewModel.countdownLiveData.observe(this) { onCountdownChanged(it) }
-        viewModel.pendingTxLiveData.observe(this) { onWithdrawResult(it) }
+        viewModel.getExtraBeanLiveData().observe(this) { onEwjlChanged(it) }
+        viewModel.getRemainNumLiveData().observe(this) { saveRemainNum(it) }
+        viewModel.getTimerFinishedLiveData().observe(this) { onTimerFinished(it) }
+        viewModel.getCountdownLiveData().observe(this) { onCountdownChanged(it) }
+        viewModel.pendingTxLiveData.observe(this) { it?.let(::onWithdrawResult) }
+        // The withdraw flow's steps that it hands to the screen (useLiveData).
+        viewModel.selectedPayTypeLiveData.observe(this) { showPayBindDialog(it) }
+        viewModel.verifyRequiredLiveData.observe(this) { viewModel.startCaptcha() }
+        viewModel.bindRequiredLiveData.observe(this) { viewModel.listenPhoneVerify() }
     }
 
     override fun enableBackPress(): Boolean {
@@ -263,7 +278,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        viewModel.init2(requireActivity())
+        viewModel.init(requireActivity())
         if (dialog != null) {
             // The window is dimmed to 0.7 and stretched to full height.
             val lp = dialog?.window?.attributes!!
@@ -354,7 +369,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         Log.e("gaohua", "额外奖励弹窗销毁了...")
         // On detach the home screen gets a refresh event and the view model is cleared, whether or
         // not a withdrawal happened.
-        EventBus.getDefault().Ḫ(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+        EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         viewModel.clear()
 
         //埋点

@@ -24,7 +24,6 @@ import unnamed.RewardAdListener
 
 class WithdrawExtraViewModel : WithdrawBaseViewModel() {
     private var adPresenter: BestInterFullRewardAdPresenter? = null
-    private var txInfoBean : TxInfoBean? = null
 
     private var countdownLiveData = MutableLiveData<Int>()
 
@@ -123,9 +122,9 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
         Log.e("gaohua","txInfoBean.money:${txInfoBean.getMoney()}")
 
             // Registered before the verify call so statuses it reports are handled. Flags go on
-            // the bean stored through setTxInfoBean, not on the argument, and are skipped when
-            // none is stored. 5 and 6 apply only for type 1; 7 and 8 apply for any type.
-            setCallback { status, _ ->
+            // the view model's txInfoBean, not on the argument, and are skipped when none is
+            // stored. 5 and 6 apply only for type 1; 7 and 8 apply for any type.
+            callback = { status, _ ->
                 when (status) {
                     5 -> {
                         if (type == 1) {
@@ -151,14 +150,10 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
 
         // 0 uses the default check; any other value uses the selected-type path.
         if(type == 0){
-            verifyAndWithdraw(txInfoBean)
+            doVerifyAndWithdraw(txInfoBean)
         }else{
-            verifyAndWithdrawBySelectType(txInfoBean)
+            doVerifyAndWithdrawBySelectType(txInfoBean)
         }
-    }
-
-    fun setTxInfoBean(txInfoBean: TxInfoBean?) {
-        this.txInfoBean = txInfoBean
     }
 
     fun getCountdownTimer(): CountDownTimer? {

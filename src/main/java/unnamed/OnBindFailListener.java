@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when binding a pay account failed. */
+public interface OnBindFailListener {
+    void onBindFail(String errMsg);
+}
