@@ -8,6 +8,7 @@ import com.garrilix.common.bean.walk.HomeRewardVideoTaskEvent
 import com.garrilix.common.bean.walk.RedPackRewardEvent
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.EventConstants
+import com.garrilix.common.event.EventMessage
 import com.garrilix.common.event.NewUserStateEvent
 import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.event.RewardFinishEvent
@@ -241,7 +242,7 @@ class RewardVideoPresenter(val activity: Activity, private val mCallbackType: In
                 EventBus.getDefault().post(RewardPositionEvent(position))
             }
             9000 -> {
-                EventBus.getDefault().post(EventConstants(true, "ad", EventConstants.POSITION_AD, ""))
+                EventBus.getDefault().post(EventMessage(true, "ad", EventConstants.POSITION_AD, ""))
             }
             11000 -> {
                 EventBus.getDefault().post(NewUserStateEvent(false))

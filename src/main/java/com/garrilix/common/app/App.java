@@ -20,6 +20,9 @@ public class App extends Application {
     public boolean rewardShowing;
     /** The config's ad switch: off closes every ad. */
     private boolean adEnabled = true;
+    private boolean loginInProgress;
+    private boolean loadingShown;
+    private boolean protocolNeeded = true;
 
     @Override
     public void onCreate() {
@@ -49,15 +52,53 @@ public class App extends Application {
         rewardShowing = showing;
     }
 
-    public boolean isLogin() {
-        return unnamed.UserManager.getInstance().isLoggedIn();
-    }
-
     public void setAdEnabled(boolean enabled) {
         adEnabled = enabled;
     }
 
     public boolean isAdEnabled() {
         return adEnabled;
+    }
+
+    /** Ad-free (the config's ad switch off): no banners. */
+    public boolean isAdFree() {
+        return !adEnabled;
+    }
+
+    public static boolean isVip() {
+        return instance != null && instance.isAdFree();
+    }
+
+    public boolean isLogin() {
+        return unnamed.LoginChecker.isLoggedIn();
+    }
+
+    /** Set while the login page is open or a login runs. */
+    public void setLoginInProgress(boolean loginInProgress) {
+        this.loginInProgress = loginInProgress;
+    }
+
+    public boolean isLoginInProgress() {
+        return loginInProgress;
+    }
+
+    /** Whether the user agreement must be ticked before a login. */
+    public boolean isProtocolNeeded() {
+        return protocolNeeded;
+    }
+
+    /** Loading state while a blocking call (Alipay authorisation) runs; may be called off the main thread. */
+    public void showLoading(boolean show) {
+        loadingShown = show;
+        unnamed.AppLogger.d("App", "loading " + show);
+    }
+
+    /** The install channel from the manifest (ConfigHelper). */
+    public String getChannel() {
+        return unnamed.ConfigHelper.getChannel(this);
+    }
+
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }
