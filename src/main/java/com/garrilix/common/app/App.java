@@ -3,6 +3,10 @@ package com.garrilix.common.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.garrilix.jsjbb.R;
+
+import unnamed.AppConfigManager;
+
 /**
  * The application: the static handles that the app's classes reach it by.
  */
@@ -23,6 +27,7 @@ public class App extends Application {
     private boolean loginInProgress;
     private boolean loadingShown;
     private boolean protocolNeeded = true;
+    private boolean toolEnabled;
 
     @Override
     public void onCreate() {
@@ -30,6 +35,8 @@ public class App extends Application {
         instance = this;
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+        // The start's one load of the app config (it posts from its constructor).
+        new AppConfigManager(null);
     }
 
     public void setInitialized(boolean initialized) {
@@ -100,5 +107,14 @@ public class App extends Application {
 
     public boolean isDebug() {
         return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public void setToolEnabled(boolean toolEnabled) {
+        this.toolEnabled = toolEnabled;
+    }
+
+    /** The device's OAID; this host has none. */
+    public String getOaid() {
+        return "";
     }
 }
