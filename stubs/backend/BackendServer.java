@@ -84,6 +84,12 @@ public final class BackendServer {
     private void install() {
         on("app/config", AppConfigApi::config);
         on("tab/config", TabConfigApi::tabs);
+        on("ad/report", AdApi::report);
+        on("reward/gold", AdApi::rewardGold);
+        on("dp/reward", AdApi::dpState);
+        on("dp/gold", AdApi::dpGold);
+        on("dp/task/status", AdApi::dpState);
+        on("task/report", AdApi::dpState);
     }
 
     public BackendServer on(String path, Handler handler) {

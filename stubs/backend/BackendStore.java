@@ -14,6 +14,10 @@ public final class BackendStore {
         public final String uuid;
         public int gold;
         public int configLoads;
+        /** Reward videos whose gold was given (device/task), and the float's tasks done on dpDay. */
+        public final java.util.Set<String> rewarded = new java.util.HashSet<>();
+        public int dpDone;
+        public String dpDay = "";
 
         User(String uid, String uuid) {
             this.uid = uid;
@@ -26,6 +30,8 @@ public final class BackendStore {
     public final Map<String, Object> appConfig = new LinkedHashMap<>();
     /** Tool mode's bottom tabs in bar order, each {"id", "url"}: 1 steps, 2 clock-in, 3 video, 4 news, 5 me. */
     public final List<Map<String, Object>> tabs = new ArrayList<>();
+    /** Ad shows and clicks that the app reported, each as its request's fields. */
+    public final List<Map<String, String>> adReports = new ArrayList<>();
     private int nextUid = 100001;
 
     BackendStore() {
