@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface ActionHandler {
     void onSettingClick();
+
+    void onWithdrawClick();
 }

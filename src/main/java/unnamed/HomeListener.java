@@ -16,9 +16,11 @@ public interface HomeListener {
 
     void onSignClick();
 
+    void onHelpClick();
+
     void onTaskClick(MainHeaderTaskBean item);
 
-    void onReward(int gold, boolean isSign);
+    void onReward(String gold, boolean isSign);
 
     void onGoldReward(String gold);
 }

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.HomeRtaWithdrawDialog
 import com.lxj.xpopup.XPopup
@@ -98,7 +99,10 @@ class HomeActivity : FragmentActivity(), HomeListener, ActionHandler {
         super.onDestroy()
     }
 
-    // The floating red packet opens the withdraw screen (through the inner splash).
+    // The floating red packet and the me tab's withdraw entry open the withdraw screen (through the
+    // inner splash).
+    override fun onWithdrawClick() = onCashClick()
+
     override fun onCashClick() {
         launcher.launch(Intent(this, InnerSplashActivityNew::class.java).putExtra(InnerSplashActivityNew.EXTRA_POSITION, 10))
     }
@@ -120,13 +124,20 @@ class HomeActivity : FragmentActivity(), HomeListener, ActionHandler {
         presenter.loadHome(2)
     }
 
+    // The header's help opens the customer-service page of the home data.
+    override fun onHelpClick() {
+        val url = stepView.userInfo?.data?.kf_url ?: return
+        startActivity(Intent(this, WebViewActivity::class.java).putExtra("Url", url)
+            .putExtra("Title", "帮助").putExtra("Task", "H5").putExtra("isShowClose", true))
+    }
+
     // An Alipay cash slot of the header opens the home cash popup; its payout reloads the header.
     override fun onTaskClick(item: MainHeaderTaskBean?) {
         XPopup.Builder(this).asCustom(HomeRtaWithdrawDialog(this, { presenter.loadHome(2) }, {})).show()
     }
 
-    override fun onReward(gold: Int, isSign: Boolean) {
-        onGoldReward(gold.toString())
+    override fun onReward(gold: String?, isSign: Boolean) {
+        onGoldReward(gold)
     }
 
     override fun onGoldReward(gold: String?) {
