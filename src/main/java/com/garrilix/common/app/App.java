@@ -3,6 +3,10 @@ package com.garrilix.common.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.garrilix.jsjbb.R;
+
+import unnamed.AppConfigManager;
+
 /**
  * The application: the static handles that the app's classes reach it by.
  */
@@ -17,12 +21,17 @@ public class App extends Application {
     private boolean loginInProgress;
     private boolean loadingShown;
     private boolean protocolNeeded = true;
+    /** Set by the app config's adSwitch and toolSwitch. */
+    private boolean adEnabled = true;
+    private boolean toolEnabled;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        // The start's one load of the app config (it posts from its constructor).
+        new AppConfigManager(null);
     }
 
     public void setInitialized(boolean initialized) {
@@ -64,5 +73,18 @@ public class App extends Application {
 
     public boolean isDebug() {
         return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public void setAdEnabled(boolean adEnabled) {
+        this.adEnabled = adEnabled;
+    }
+
+    public void setToolEnabled(boolean toolEnabled) {
+        this.toolEnabled = toolEnabled;
+    }
+
+    /** The device's OAID; this host has none. */
+    public String getOaid() {
+        return "";
     }
 }
