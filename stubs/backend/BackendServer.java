@@ -83,6 +83,8 @@ public final class BackendServer {
     /** The handlers, one line a path family. */
     private void install() {
         on("app/config", AppConfigApi::config);
+        on("user/wxLogin", LoginApi::wxLogin).on("user/alipayAuthInfo", LoginApi::alipayAuthInfo).on("user/alipayLogin", LoginApi::alipayLogin);
+        on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
     }
 
     public BackendServer on(String path, Handler handler) {

@@ -12,6 +12,9 @@ public final class BackendStore {
         public final String uuid;
         public int gold;
         public int configLoads;
+        public String wxOpenId;
+        public String alipayUserId;
+        public boolean rtaPaid;
 
         User(String uid, String uuid) {
             this.uid = uid;

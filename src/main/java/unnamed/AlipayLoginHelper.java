@@ -42,7 +42,7 @@ public class AlipayLoginHelper {
     }
 
     private void login(AliAuthEvent event) {
-        RequestManager.of(activity).loginWithAlipay(event.getAuthCode(), new Requests.Callback<WechatBean>() {
+        RequestManager.of(activity).loginWithAlipay(event, new Requests.Callback<WechatBean>() {
             @Override
             public void onSuccess(WechatBean bean, int errorCode, String errorMsg) {
                 if (bean == null) {

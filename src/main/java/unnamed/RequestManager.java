@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.garrilix.common.bean.TargetWithdrawResultBean;
+import com.garrilix.common.bean.tx.WechatBean;
+import com.garrilix.common.event.AliAuthEvent;
+
 /**
  * The screens' requests, reached as {@code RequestManager.of(owner)}.
  */
@@ -7,5 +11,31 @@ public class RequestManager extends Requests {
 
     public static RequestManager of(Object owner) {
         return new RequestManager();
+    }
+
+    /** WeChat login with the code of WeChat's answer: the backend's user for that WeChat account. */
+    public void loginWithWechat(String code, Callback<WechatBean> callback) {
+        post("user/wxLogin", ApiParams.getTokenParams(UserManager.getInstance().getUid(), code, null), WechatBean.class, callback);
+    }
+
+    /** The signed auth info that Alipay's authorisation starts from. */
+    public void requestAlipayAuthInfo(Callback<String> callback) {
+        post("user/alipayAuthInfo", ApiParams.getCurrentUserParams(), String.class, callback);
+    }
+
+    /** Alipay login with the auth code of Alipay's answer. */
+    public void loginWithAlipay(AliAuthEvent event, Callback<WechatBean> callback) {
+        post("user/alipayLogin", ApiParams.getAlipayAuthParams(event.getUserId(), event.getAlipayOpenId(), event.getAuthCode()),
+                WechatBean.class, callback);
+    }
+
+    /** Whether the user is an RTA target (offered the one-off Alipay payout). */
+    public void requestRtaTarget(Callback<Boolean> callback) {
+        post("withdraw/rtaTarget", ApiParams.getCurrentUserParams(), Boolean.class, callback);
+    }
+
+    /** The RTA target payout to the user's Alipay account. */
+    public void requestTargetWithdraw(Callback<TargetWithdrawResultBean> callback) {
+        post("withdraw/rtaWithdraw", ApiParams.getCurrentUserParams(), TargetWithdrawResultBean.class, callback);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.garrilix.jsjbb.R;
 
-import unnamed.AppConfigManager;
 
 /**
  * The application: the static handles that the app's classes reach it by.
@@ -30,8 +29,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
-        // The start's one load of the app config (it posts from its constructor).
-        new AppConfigManager(null);
     }
 
     public void setInitialized(boolean initialized) {

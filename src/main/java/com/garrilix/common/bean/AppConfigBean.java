@@ -148,6 +148,10 @@ public class AppConfigBean {
         return is_rta_target;
     }
 
+    public void setIs_rta_target(boolean is_rta_target) {
+        this.is_rta_target = is_rta_target;
+    }
+
     public boolean isZfb_rta_switch() {
         return zfb_rta_switch;
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.LoginActivity;
 
-import unnamed.AppConfigLoader;
+import unnamed.AppConfigManager;
 import unnamed.LocalStore;
 import unnamed.ResultCallback;
 
@@ -21,7 +21,8 @@ public class SplashActivity extends Activity implements ResultCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new AppConfigLoader(this).load();
+        // The start's one load of the app config (it posts from its constructor).
+        new AppConfigManager(this);
     }
 
     @Override
