@@ -85,6 +85,7 @@ public final class BackendServer {
         on("app/config", AppConfigApi::config);
         on("user/wxLogin", LoginApi::wxLogin).on("user/alipayAuthInfo", LoginApi::alipayAuthInfo).on("user/alipayLogin", LoginApi::alipayLogin);
         on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
+        on("user/destroyAccount", AccountApi::destroy);
     }
 
     public BackendServer on(String path, Handler handler) {

@@ -29,6 +29,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        registerActivityLifecycleCallbacks(AppManager.getInstance());
     }
 
     public void setInitialized(boolean initialized) {
