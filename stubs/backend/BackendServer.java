@@ -90,6 +90,9 @@ public final class BackendServer {
         on("dp/gold", AdApi::dpGold);
         on("dp/task/status", AdApi::dpState);
         on("task/report", AdApi::dpState);
+        on("user/wxLogin", LoginApi::wxLogin).on("user/alipayAuthInfo", LoginApi::alipayAuthInfo).on("user/alipayLogin", LoginApi::alipayLogin);
+        on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
+        on("user/destroyAccount", AccountApi::destroy);
     }
 
     public BackendServer on(String path, Handler handler) {

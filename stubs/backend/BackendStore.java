@@ -18,6 +18,9 @@ public final class BackendStore {
         public final java.util.Set<String> rewarded = new java.util.HashSet<>();
         public int dpDone;
         public String dpDay = "";
+        public String wxOpenId;
+        public String alipayUserId;
+        public boolean rtaPaid;
 
         User(String uid, String uuid) {
             this.uid = uid;

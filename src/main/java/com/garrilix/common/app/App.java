@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.garrilix.jsjbb.R;
 
-import unnamed.AppConfigManager;
 
 /**
  * The application: the static handles that the app's classes reach it by.
@@ -35,8 +34,7 @@ public class App extends Application {
         instance = this;
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
-        // The start's one load of the app config (it posts from its constructor).
-        new AppConfigManager(null);
+        registerActivityLifecycleCallbacks(AppManager.getInstance());
     }
 
     public void setInitialized(boolean initialized) {
