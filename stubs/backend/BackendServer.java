@@ -83,8 +83,16 @@ public final class BackendServer {
     /** The handlers, one line a path family. */
     private void install() {
         on("app/config", AppConfigApi::config);
-        on("user/destroyAccount", AccountApi::destroy);
         on("tab/config", TabConfigApi::tabs);
+        on("ad/report", AdApi::report);
+        on("reward/gold", AdApi::rewardGold);
+        on("dp/reward", AdApi::dpState);
+        on("dp/gold", AdApi::dpGold);
+        on("dp/task/status", AdApi::dpState);
+        on("task/report", AdApi::dpState);
+        on("user/wxLogin", LoginApi::wxLogin).on("user/alipayAuthInfo", LoginApi::alipayAuthInfo).on("user/alipayLogin", LoginApi::alipayLogin);
+        on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
+        on("user/destroyAccount", AccountApi::destroy);
     }
 
     public BackendServer on(String path, Handler handler) {

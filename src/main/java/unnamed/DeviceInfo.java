@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The device's ids as DeviceInfoCache builds them.
+ * One device's ids as DeviceInfoCache builds them.
  */
 public class DeviceInfo {
     private String imei;

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.garrilix.jsjbb.R;
 
-import unnamed.AppConfigManager;
 
 /**
  * The application: the static handles that the app's classes reach it by.
@@ -18,8 +17,15 @@ public class App extends Application {
     public static int stepOffset = 0;
 
     private boolean initialized;
-    /** Set by the app config's adSwitch and toolSwitch. */
+    /** Set while the inner splash ad is up, and its state; set while a reward video plays. */
+    public static boolean splashShowing;
+    public static int splashState;
+    public boolean rewardShowing;
+    /** The config's ad switch: off closes every ad. */
     private boolean adEnabled = true;
+    private boolean loginInProgress;
+    private boolean loadingShown;
+    private boolean protocolNeeded = true;
     private boolean toolEnabled;
 
     @Override
@@ -27,9 +33,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         registerActivityLifecycleCallbacks(AppManager.getInstance());
-        // The start's one load of the app config (it posts from its constructor).
-        new AppConfigManager(null);
     }
 
     public void setInitialized(boolean initialized) {
@@ -40,16 +45,70 @@ public class App extends Application {
         return initialized;
     }
 
-    public void setAdEnabled(boolean adEnabled) {
-        this.adEnabled = adEnabled;
+    public static void setSplashShowing(boolean showing) {
+        splashShowing = showing;
+    }
+
+    public static void setSplashState(int state) {
+        splashState = state;
+    }
+
+    public void setRewardShowing(boolean showing) {
+        rewardShowing = showing;
+    }
+
+    public void setAdEnabled(boolean enabled) {
+        adEnabled = enabled;
+    }
+
+    public boolean isAdEnabled() {
+        return adEnabled;
+    }
+
+    /** Ad-free (the config's ad switch off): no banners. */
+    public boolean isAdFree() {
+        return !adEnabled;
+    }
+
+    public static boolean isVip() {
+        return instance != null && instance.isAdFree();
+    }
+
+    public boolean isLogin() {
+        return unnamed.LoginChecker.isLoggedIn();
+    }
+
+    /** Set while the login page is open or a login runs. */
+    public void setLoginInProgress(boolean loginInProgress) {
+        this.loginInProgress = loginInProgress;
+    }
+
+    public boolean isLoginInProgress() {
+        return loginInProgress;
+    }
+
+    /** Whether the user agreement must be ticked before a login. */
+    public boolean isProtocolNeeded() {
+        return protocolNeeded;
+    }
+
+    /** Loading state while a blocking call (Alipay authorisation) runs; may be called off the main thread. */
+    public void showLoading(boolean show) {
+        loadingShown = show;
+        unnamed.AppLogger.d("App", "loading " + show);
+    }
+
+    /** The install channel from the manifest (ConfigHelper). */
+    public String getChannel() {
+        return unnamed.ConfigHelper.getChannel(this);
+    }
+
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public void setToolEnabled(boolean toolEnabled) {
         this.toolEnabled = toolEnabled;
-    }
-
-    public String getChannel() {
-        return getString(R.string.app_channel);
     }
 
     /** The device's OAID; this host has none. */
