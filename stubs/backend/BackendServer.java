@@ -93,6 +93,7 @@ public final class BackendServer {
         on("user/wxLogin", LoginApi::wxLogin).on("user/alipayAuthInfo", LoginApi::alipayAuthInfo).on("user/alipayLogin", LoginApi::alipayLogin);
         on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
         on("user/destroyAccount", AccountApi::destroy);
+        on("home/data", HomeApi::home).on("home/me", HomeApi::me).on("home/me/page", HomeApi::mePage);
     }
 
     public BackendServer on(String path, Handler handler) {

@@ -21,6 +21,8 @@ public final class BackendStore {
         public String wxOpenId;
         public String alipayUserId;
         public boolean rtaPaid;
+        /** Times of the user's claims by key (HomeApi: "step", "red"+slot, "task"+url, "video"). */
+        public final Map<String, List<Long>> claims = new java.util.HashMap<>();
 
         User(String uid, String uuid) {
             this.uid = uid;
@@ -35,6 +37,9 @@ public final class BackendStore {
     public final List<Map<String, Object>> tabs = new ArrayList<>();
     /** Ad shows and clicks that the app reported, each as its request's fields. */
     public final List<Map<String, String>> adReports = new ArrayList<>();
+    /** The walk-mode home tabs' content (HomeApi): rows {"kind", "item"}, red-packet slots, daily tasks. */
+    public final List<Map<String, Object>> homeRows = new ArrayList<>(), meRows = new ArrayList<>();
+    public final List<Map<String, Object>> homeSlots = new ArrayList<>(), homeTasks = new ArrayList<>(), mePageRows = new ArrayList<>();
     private int nextUid = 100001;
 
     BackendStore() {
@@ -45,6 +50,7 @@ public final class BackendStore {
         for (int id : new int[]{1, 2, 5}) {
             tabs.add(Map.of("id", id));
         }
+        HomeApi.content(this);
     }
 
     public User user(String uid, String uuid) {
