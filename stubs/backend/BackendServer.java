@@ -84,6 +84,8 @@ public final class BackendServer {
     private void install() {
         on("app/config", AppConfigApi::config);
         on("tab/config", TabConfigApi::tabs);
+        on("user/wxLogin", LoginApi::wxLogin).on("user/alipayAuthInfo", LoginApi::alipayAuthInfo).on("user/alipayLogin", LoginApi::alipayLogin);
+        on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
     }
 
     public BackendServer on(String path, Handler handler) {

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.garrilix.jsjbb.R;
 
-import unnamed.AppConfigManager;
 
 /**
  * The application: the static handles that the app's classes reach it by.
@@ -18,6 +17,9 @@ public class App extends Application {
     public static int stepOffset = 0;
 
     private boolean initialized;
+    private boolean loginInProgress;
+    private boolean loadingShown;
+    private boolean protocolNeeded = true;
     /** Set by the app config's adSwitch and toolSwitch. */
     private boolean adEnabled = true;
     private boolean toolEnabled;
@@ -27,8 +29,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
-        // The start's one load of the app config (it posts from its constructor).
-        new AppConfigManager(null);
     }
 
     public void setInitialized(boolean initialized) {
@@ -39,16 +39,45 @@ public class App extends Application {
         return initialized;
     }
 
+    public boolean isLogin() {
+        return unnamed.LoginChecker.isLoggedIn();
+    }
+
+    /** Set while the login page is open or a login runs. */
+    public void setLoginInProgress(boolean loginInProgress) {
+        this.loginInProgress = loginInProgress;
+    }
+
+    public boolean isLoginInProgress() {
+        return loginInProgress;
+    }
+
+    /** Whether the user agreement must be ticked before a login. */
+    public boolean isProtocolNeeded() {
+        return protocolNeeded;
+    }
+
+    /** Loading state while a blocking call (Alipay authorisation) runs; may be called off the main thread. */
+    public void showLoading(boolean show) {
+        loadingShown = show;
+        unnamed.AppLogger.d("App", "loading " + show);
+    }
+
+    /** The install channel from the manifest (ConfigHelper). */
+    public String getChannel() {
+        return unnamed.ConfigHelper.getChannel(this);
+    }
+
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
     public void setAdEnabled(boolean adEnabled) {
         this.adEnabled = adEnabled;
     }
 
     public void setToolEnabled(boolean toolEnabled) {
         this.toolEnabled = toolEnabled;
-    }
-
-    public String getChannel() {
-        return getString(R.string.app_channel);
     }
 
     /** The device's OAID; this host has none. */
