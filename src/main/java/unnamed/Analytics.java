@@ -25,6 +25,10 @@ public class Analytics {
         AppLogger.i(TAG, event);
     }
 
+    public void onEvent(Object context, String event, String label) {
+        AppLogger.i(TAG, event + " " + label);
+    }
+
     public void trackEvent(Context context, String event) {
         onEvent(context, event);
     }

@@ -17,6 +17,12 @@ public class App extends Application {
     public static int stepOffset = 0;
 
     private boolean initialized;
+    /** Set while the inner splash ad is up, and its state; set while a reward video plays. */
+    public static boolean splashShowing;
+    public static int splashState;
+    public boolean rewardShowing;
+    /** The config's ad switch: off closes every ad. */
+    private boolean adEnabled = true;
     private boolean loginInProgress;
     private boolean loadingShown;
     private boolean protocolNeeded = true;
@@ -29,6 +35,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
     }
 
     public void setInitialized(boolean initialized) {
@@ -37,6 +44,35 @@ public class App extends Application {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    public static void setSplashShowing(boolean showing) {
+        splashShowing = showing;
+    }
+
+    public static void setSplashState(int state) {
+        splashState = state;
+    }
+
+    public void setRewardShowing(boolean showing) {
+        rewardShowing = showing;
+    }
+
+    public void setAdEnabled(boolean enabled) {
+        adEnabled = enabled;
+    }
+
+    public boolean isAdEnabled() {
+        return adEnabled;
+    }
+
+    /** Ad-free (the config's ad switch off): no banners. */
+    public boolean isAdFree() {
+        return !adEnabled;
+    }
+
+    public static boolean isVip() {
+        return instance != null && instance.isAdFree();
     }
 
     public boolean isLogin() {
