@@ -27,7 +27,6 @@ public class App extends Application {
     private boolean loadingShown;
     private boolean protocolNeeded = true;
     /** Set by the app config's adSwitch and toolSwitch. */
-    private boolean adEnabled = true;
     private boolean toolEnabled;
 
     @Override
@@ -36,6 +35,7 @@ public class App extends Application {
         instance = this;
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+        registerActivityLifecycleCallbacks(AppManager.getInstance());
     }
 
     public void setInitialized(boolean initialized) {
@@ -106,10 +106,6 @@ public class App extends Application {
 
     public boolean isDebug() {
         return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-    }
-
-    public void setAdEnabled(boolean adEnabled) {
-        this.adEnabled = adEnabled;
     }
 
     public void setToolEnabled(boolean toolEnabled) {
