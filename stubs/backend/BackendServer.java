@@ -87,6 +87,7 @@ public final class BackendServer {
         on("user/wxLogin", LoginApi::wxLogin).on("user/alipayAuthInfo", LoginApi::alipayAuthInfo).on("user/alipayLogin", LoginApi::alipayLogin);
         on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
         on("user/destroyAccount", AccountApi::destroy);
+        on("sign/info", SignInApi::info).on("sign/signIn", SignInApi::signIn);
     }
 
     public BackendServer on(String path, Handler handler) {

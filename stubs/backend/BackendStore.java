@@ -17,6 +17,9 @@ public final class BackendStore {
         public String wxOpenId;
         public String alipayUserId;
         public boolean rtaPaid;
+        /** Days signed in the newcomer's week, and the date (yyyy-MM-dd) of the last one. */
+        public int signDays;
+        public String lastSignDay;
 
         User(String uid, String uuid) {
             this.uid = uid;
@@ -29,6 +32,9 @@ public final class BackendStore {
     public final Map<String, Object> appConfig = new LinkedHashMap<>();
     /** Tool mode's bottom tabs in bar order, each {"id", "url"}: 1 steps, 2 clock-in, 3 video, 4 news, 5 me. */
     public final List<Map<String, Object>> tabs = new ArrayList<>();
+    /** The sign-in week's gold a day, and 1 where a day's sign-in needs a reward video first. */
+    public final int[] signGold = {100, 200, 300, 400, 500, 600, 1000};
+    public final int[] signVideos = {0, 1, 1, 1, 1, 1, 1};
     private int nextUid = 100001;
 
     BackendStore() {

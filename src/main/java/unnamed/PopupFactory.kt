@@ -4,6 +4,7 @@ import android.content.Context
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 
+object PopupFactory {
 fun createScaleAlphaPopup(context: Context): XPopup.Builder {
     return XPopup.Builder(context).apply {
         popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
@@ -16,4 +17,5 @@ fun createScaleAlphaPopup(context: Context): XPopup.Builder {
         // before showing.
         dismissOnTouchOutside(false)
     }
+}
 }

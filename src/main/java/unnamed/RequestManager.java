@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.garrilix.common.bean.SignInDataHomeBean;
 import com.garrilix.common.bean.TargetWithdrawResultBean;
+import com.garrilix.common.bean.walk.SignRewardBean;
 import com.garrilix.common.bean.tx.WechatBean;
 import com.garrilix.common.event.AliAuthEvent;
 
@@ -37,5 +39,15 @@ public class RequestManager extends Requests {
     /** The RTA target payout to the user's Alipay account. */
     public void requestTargetWithdraw(Callback<TargetWithdrawResultBean> callback) {
         post("withdraw/rtaWithdraw", ApiParams.getCurrentUserParams(), TargetWithdrawResultBean.class, callback);
+    }
+
+    /** The newcomer's sign-in week. */
+    public void requestSignInfo(Callback<SignInDataHomeBean> callback) {
+        post("sign/info", ApiParams.getCurrentUserParams(), SignInDataHomeBean.class, callback);
+    }
+
+    /** Today's sign-in (signedType: the day's reward-video count); the gold it gave. */
+    public void requestSignIn(String signedType, Callback<SignRewardBean> callback) {
+        post("sign/signIn", ApiParams.getSignedParams(UserManager.getInstance().getUid(), signedType), SignRewardBean.class, callback);
     }
 }

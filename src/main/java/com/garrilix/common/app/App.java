@@ -12,6 +12,8 @@ import com.garrilix.jsjbb.R;
 public class App extends Application {
 
     public static App instance;
+    /** The page name analytics events of the home's popups are filed under. */
+    public static final String PAGE_NAME = "home";
     public static Context context;
     /** Added to the step counter's value wherever today's steps are shown or stored. */
     public static int stepOffset = 0;

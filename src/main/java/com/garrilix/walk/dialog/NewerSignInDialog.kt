@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.Analytics
 import unnamed.DensityUtils
 import unnamed.LoginChecker
+import unnamed.NullaryCallback
 import unnamed.PopupFactory
 import unnamed.ScreenUtils
 import unnamed.ToastUtils
@@ -40,7 +41,7 @@ class NewerSignInDialog(
     private var signPermissionsLauncher: ActivityResultLauncher<Array<String>>,
     private val todaySignInCallback: (SignInDataHomeBean.DailyGold) -> Unit,
     private val cancelCallback: () -> Unit,
-) : BaseCenterPopup(activity, cancelCallback) {
+) : BaseCenterPopup(activity, NullaryCallback(cancelCallback)) {
 
     private var binding: DialogNewerSignInBinding? = null
     private var todayGold: SignInDataHomeBean.DailyGold? = null
@@ -151,11 +152,11 @@ class NewerSignInDialog(
             remindSwitch.apply {
                 this.showText = false
                 // The initial switch state comes from the system calendar, not from a stored flag.
-                this.isChecked = SignRemindCalendarUtil.scheduleRemindEvents(activity)
+                this.isChecked = SignRemindCalendarUtil.shouldRemind(activity)
                 remindStatusText.text = if (isChecked) "开" else "关"
                 setOnClickListener {
                     // 判断日历中是否已添加提醒
-                    val hasSchedule = SignRemindCalendarUtil.scheduleRemindEvents(activity)
+                    val hasSchedule = SignRemindCalendarUtil.shouldRemind(activity)
                     // 点击之后表示即将要反选选中
                     // hasSchedule为true表示，想要取消日历的提醒， 此时让开关保持在true, 然后显示询问弹窗
                     // hasSchedule为false表示，想要增加日历的提醒，此时让开关保持在false, 然后检查或请求权限。
@@ -235,7 +236,7 @@ class NewerSignInDialog(
 
         // The callback is replaced on every call, so a reused util always reports to the current
         // pending request.
-        calendarUtil?.setCallBack { controlState ->
+        calendarUtil?.callBack = { controlState ->
             when (controlState) {
                 // State 0 means calendar permission is missing. The launcher result is handled
                 // outside this dialog.
@@ -250,7 +251,7 @@ class NewerSignInDialog(
                 else -> {
                     // The calendar is read again instead of trusting remindPending, so the switch
                     // shows the real outcome of add or remove.
-                    val hasSchedule = SignRemindCalendarUtil.scheduleRemindEvents(activity)
+                    val hasSchedule = SignRemindCalendarUtil.shouldRemind(activity)
                     if (hasSchedule) {
                         ToastUtils.showShortFormatAsync("已成功添加至日历")
                     }
@@ -262,7 +263,7 @@ class NewerSignInDialog(
             }
         }
 
-        calendarUtil?.checkRemind(activity, remindPending)
+        calendarUtil?.checkSignRemind(activity, remindPending)
     }
 
     override fun onShow() {

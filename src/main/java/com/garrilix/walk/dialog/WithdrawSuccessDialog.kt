@@ -136,7 +136,7 @@ class WithdrawSuccessDialog(
 
             // Only page type 0 with no sign reminder set reports true. Every other confirm, and
             // every close, reports false.
-            if (type == 0 && !SignRemindCalendarUtil.isRemindSet(mActivity)) {
+            if (type == 0 && !SignRemindCalendarUtil.shouldRemind(mActivity)) {
                 closeListener.invoke(true)
             } else {
                 closeListener.invoke(false)

@@ -37,7 +37,8 @@ class SignRemindCalendarUtil {
         }
 
         /**
-         * True only when neither reminder title is present in the calendar.
+         * True only when both reminder titles are present in the calendar (hasEventWithTitle answers
+         * false for a present title).
          */
         fun shouldRemind(mContext: Context): Boolean {
             val shouldRemind = !CalendarHelper.hasEventWithTitle(
@@ -101,12 +102,12 @@ class SignRemindCalendarUtil {
                 )
             }
             it.onNext(
-                !CalendarHelper.hasEvent(
+                !CalendarHelper.hasEventWithTitleAndDescription(
                     context.applicationContext,
                     "【健身计步宝】\uD83E\uDDE7可以登录提现啦~最高5元，看你能提多少",
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://app.example/index.html"
                 )
-                        || !CalendarHelper.hasEvent(
+                        || !CalendarHelper.hasEventWithTitleAndDescription(
                     context.applicationContext,
                     "【健身计步宝】\u26A0\uFE0F紧急提醒，您有金额未提现，将在24时失效！",
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://app.example/index.html"

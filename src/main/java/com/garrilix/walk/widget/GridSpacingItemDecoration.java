@@ -1,0 +1,35 @@
+package com.garrilix.walk.widget;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Even gaps between the cells of a grid of spanCount columns; includeEdge adds them at the edges too. */
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+    private final int spanCount, hSpacing, vSpacing;
+    private final boolean includeEdge;
+
+    public GridSpacingItemDecoration(int spanCount, int hSpacing, int vSpacing, boolean includeEdge) {
+        this.spanCount = spanCount;
+        this.hSpacing = hSpacing;
+        this.vSpacing = vSpacing;
+        this.includeEdge = includeEdge;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int column = position % spanCount;
+        if (includeEdge) {
+            outRect.left = hSpacing - column * hSpacing / spanCount;
+            outRect.right = (column + 1) * hSpacing / spanCount;
+            if (position < spanCount) outRect.top = vSpacing;
+            outRect.bottom = vSpacing;
+        } else {
+            outRect.left = column * hSpacing / spanCount;
+            outRect.right = hSpacing - (column + 1) * hSpacing / spanCount;
+            if (position >= spanCount) outRect.top = vSpacing;
+        }
+    }
+}
