@@ -94,6 +94,7 @@ public final class BackendServer {
         on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
         on("user/destroyAccount", AccountApi::destroy);
         on("home/data", HomeApi::home).on("home/me", HomeApi::me).on("home/me/page", HomeApi::mePage);
+        on("sign/info", SignInApi::info).on("sign/signIn", SignInApi::signIn);
     }
 
     public BackendServer on(String path, Handler handler) {

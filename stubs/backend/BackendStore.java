@@ -23,6 +23,9 @@ public final class BackendStore {
         public boolean rtaPaid;
         /** Times of the user's claims by key (HomeApi: "step", "red"+slot, "task"+url, "video"). */
         public final Map<String, List<Long>> claims = new java.util.HashMap<>();
+        /** Days signed in the newcomer's week, and the date (yyyy-MM-dd) of the last one. */
+        public int signDays;
+        public String lastSignDay;
 
         User(String uid, String uuid) {
             this.uid = uid;
@@ -40,6 +43,9 @@ public final class BackendStore {
     /** The walk-mode home tabs' content (HomeApi): rows {"kind", "item"}, red-packet slots, daily tasks. */
     public final List<Map<String, Object>> homeRows = new ArrayList<>(), meRows = new ArrayList<>();
     public final List<Map<String, Object>> homeSlots = new ArrayList<>(), homeTasks = new ArrayList<>(), mePageRows = new ArrayList<>();
+    /** The sign-in week's gold a day, and 1 where a day's sign-in needs a reward video first. */
+    public final int[] signGold = {100, 200, 300, 400, 500, 600, 1000};
+    public final int[] signVideos = {0, 1, 1, 1, 1, 1, 1};
     private int nextUid = 100001;
 
     BackendStore() {
