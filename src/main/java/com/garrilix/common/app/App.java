@@ -117,4 +117,13 @@ public class App extends Application {
     public String getOaid() {
         return "";
     }
+
+    public String getUid() {
+        return unnamed.UserManager.getInstance().getUid();
+    }
+
+    /** Loads the app config and the user's data (uid, gold) from the backend again. */
+    public void refreshMainData() {
+        new unnamed.AppConfigManager(null);
+    }
 }
