@@ -86,6 +86,10 @@ public final class BackendServer {
         on("tab/config", TabConfigApi::tabs);
         on("user/wxLogin", LoginApi::wxLogin).on("user/alipayAuthInfo", LoginApi::alipayAuthInfo).on("user/alipayLogin", LoginApi::alipayLogin);
         on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
+        on("withdraw/extraVideoInfo", WithdrawApi::extraVideoInfo).on("withdraw/extraVideoProgress", WithdrawApi::extraVideoProgress);
+        on("withdraw/apply", WithdrawApi::apply).on("withdraw/captcha", WithdrawApi::captcha).on("withdraw/captchaError", WithdrawApi::captchaError);
+        on("withdraw/phone", WithdrawApi::phone).on("user/alipayBind", WithdrawApi::alipayBind).on("user/wxBind", WithdrawApi::wxBind);
+        on("withdraw/coin", WithdrawApi::coin).on("newcomer/redPacketShown", WithdrawApi::redPacketShown);
     }
 
     public BackendServer on(String path, Handler handler) {

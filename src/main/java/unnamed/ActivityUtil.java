@@ -21,4 +21,9 @@ public class ActivityUtil {
     public static boolean isAlive(Activity activity) {
         return isActive(activity);
     }
+
+    /** The popup size limit for this activity's window (its screen height). */
+    public static int popupFlag(Activity activity) {
+        return ScreenUtils.getScreenHeight(activity);
+    }
 }

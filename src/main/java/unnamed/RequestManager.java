@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.garrilix.common.bean.TargetWithdrawResultBean;
+import com.garrilix.common.bean.WithdrawCoinBean;
+import com.garrilix.common.bean.WithdrawExtraVideoInfo;
 import com.garrilix.common.bean.tx.WechatBean;
 import com.garrilix.common.event.AliAuthEvent;
 
@@ -37,5 +39,19 @@ public class RequestManager extends Requests {
     /** The RTA target payout to the user's Alipay account. */
     public void requestTargetWithdraw(Callback<TargetWithdrawResultBean> callback) {
         post("withdraw/rtaWithdraw", ApiParams.getCurrentUserParams(), TargetWithdrawResultBean.class, callback);
+    }
+
+    /** The "watch videos, then withdraw" tasks of a type. */
+    public void requestWithdrawExtraVideoInfo(String type, Callback<WithdrawExtraVideoInfo> callback) {
+        post("withdraw/extraVideoInfo", ApiParams.getCurrentUserTypeParams(type), WithdrawExtraVideoInfo.class, callback);
+    }
+
+    /** Counts a watched video towards the current withdraw task. */
+    public void refreshProgress(Callback<Object> callback) {
+        post("withdraw/extraVideoProgress", ApiParams.getCurrentUserParams(), Object.class, callback);
+    }
+
+    public void requestWithdrawCoin(String type, Callback<WithdrawCoinBean> callback) {
+        post("withdraw/coin", ApiParams.getCurrentUserTypeParams(type), WithdrawCoinBean.class, callback);
     }
 }

@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.util.Log
 import android.view.WindowManager
@@ -12,17 +13,14 @@ import com.lxj.xpopup.core.CenterPopupView
 import unnamed.ScreenUtils
 
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
-
-    private var payType: Int = 0
-    private var htmlContent: String = ""
-    private var message: String = ""
-    private var amount = 0f
-    /**
-     * Must be set before either button is tapped, or the click throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var onResult: (Int) -> Unit
+class WithdrawSuccessNewDialog(
+    activity: Activity,
+    private var payType: Int,
+    private var htmlContent: String,
+    private var message: String,
+    private var amount: Float,
+    private var onResult: (Int) -> Unit,
+) : CenterPopupView(activity) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_withdraw_success_new
 

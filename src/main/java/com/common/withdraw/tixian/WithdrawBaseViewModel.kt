@@ -9,6 +9,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 
 import com.common.withdraw.dialog.WithdrawSelectPayTypeDialog
+import com.common.withdraw.dialog.WithdrawTipDialog
 import com.common.withdraw.util.YiDunAuthUtil
 import com.garrilix.common.app.App
 import com.garrilix.common.bean.walk.UserVerityEvent
@@ -410,6 +411,15 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
                         }
                     },
                     onFailure = { error ->
+                        // A refused withdraw ends the flow; too low a balance (4001) or no
+                        // withdraws left (4002) show the tip, other refusals their message.
+                        callback(0, null)
+                        val act = activity
+                        if (act != null && (error.code == 4001 || error.code == 4002)) {
+                            XPopup.Builder(act).asCustom(WithdrawTipDialog(act, error.code - 4001) {}).show()
+                        } else {
+                            ToastHelper.showToast(error.errMsg)
+                        }
                     }
                 )
             )

@@ -26,9 +26,11 @@ public class App extends Application {
     private boolean loginInProgress;
     private boolean loadingShown;
     private boolean protocolNeeded = true;
-    /** Set by the app config's adSwitch and toolSwitch. */
-    private boolean adEnabled = true;
+    /** Set by the app config's toolSwitch. */
     private boolean toolEnabled;
+    /** Set while a pay-account authorisation or a withdraw check runs, and when Alipay must be bound first. */
+    public static boolean authInProgress;
+    public static boolean needBindAlipay;
 
     @Override
     public void onCreate() {
@@ -108,12 +110,20 @@ public class App extends Application {
         return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    public void setAdEnabled(boolean adEnabled) {
-        this.adEnabled = adEnabled;
-    }
-
     public void setToolEnabled(boolean toolEnabled) {
         this.toolEnabled = toolEnabled;
+    }
+
+    public static void setAuthInProgress(boolean inProgress) {
+        authInProgress = inProgress;
+    }
+
+    public static void setNeedBindAlipay(boolean need) {
+        needBindAlipay = need;
+    }
+
+    public static boolean isDebugMode() {
+        return instance != null && instance.isDebug();
     }
 
     /** The device's OAID; this host has none. */

@@ -1,6 +1,7 @@
 package com.garrilix.walk.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.bean.BottomADParam
 import com.garrilix.walk.R
@@ -10,13 +11,14 @@ import com.garrilix.walk.databinding.DialogWithdrawFailBinding
  * 提现打款失败弹窗
  */
 @SuppressLint("ViewConstructor")
-class WithdrawFailDialog protected constructor() : BaseCenterPopup(null, null) {
+class WithdrawFailDialog(
+    activity: Activity,
+    private var accountType: Int,
+    private val confirmListener: (() -> Unit),
+    private val typeCallback: ((Int) -> Unit),
+) : BaseCenterPopup(activity, null) {
 
     private var binding: DialogWithdrawFailBinding? = null
-
-    private var accountType: Int = 0
-    private lateinit var confirmListener: (() -> Unit)
-    private lateinit var typeCallback: ((Int) -> Unit)
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_fail
@@ -33,9 +35,8 @@ class WithdrawFailDialog protected constructor() : BaseCenterPopup(null, null) {
 
             it.clickHandler = FailDialogClickHandler()
 
-            // An accountType of 2 selects the Alipay text and icon, and any other value, including
-            // the default 0, selects WeChat. The value is read here, so it must be set before
-            // onCreate runs.
+            // An accountType of 2 selects the Alipay text and icon, and any other value selects
+            // WeChat.
             it.tvContent.text = if (accountType == 2) "你的账号当前还未绑定支付宝，绑定成功后方可提现~" else "你的账号当前还未绑定微信，绑定成功后方可提现~"
             it.tvTitle.text = if (accountType == 2) "支付宝打款失败" else "微信打款失败"
             val drawable = if (accountType == 2) R.mipmap.icon_zhifubao_156 else R.mipmap.icon_weixin_156
