@@ -90,6 +90,12 @@ public final class BackendServer {
         on("withdraw/apply", WithdrawApi::apply).on("withdraw/captcha", WithdrawApi::captcha).on("withdraw/captchaError", WithdrawApi::captchaError);
         on("withdraw/phone", WithdrawApi::phone).on("user/alipayBind", WithdrawApi::alipayBind).on("user/wxBind", WithdrawApi::wxBind);
         on("withdraw/coin", WithdrawApi::coin).on("newcomer/redPacketShown", WithdrawApi::redPacketShown);
+        on("ad/report", AdApi::report);
+        on("reward/gold", AdApi::rewardGold);
+        on("dp/reward", AdApi::dpState);
+        on("dp/gold", AdApi::dpGold);
+        on("dp/task/status", AdApi::dpState);
+        on("task/report", AdApi::dpState);
     }
 
     public BackendServer on(String path, Handler handler) {
