@@ -124,7 +124,7 @@ class ShowYDGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
         LocalStore.putString("KEY_USER_GOLD", "$total")
 
         val sendNum = com.garrilix.walk.utils.NumberUtils.format(total)
-        binding.goldTotalTv.text = "$sendNum元"
+        binding.goldTotalTv.text = "${sendNum}元"
 
         val jindu = goldBean?.jindu_num ?: 0
         // Posted so it runs after the bar has been laid out. jindu is taken as a percentage of
