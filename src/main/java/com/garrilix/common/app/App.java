@@ -38,6 +38,7 @@ public class App extends Application {
         instance = this;
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+        registerActivityLifecycleCallbacks(AppManager.getInstance());
     }
 
     public void setInitialized(boolean initialized) {
