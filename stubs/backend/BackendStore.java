@@ -14,13 +14,13 @@ public final class BackendStore {
         public final String uuid;
         public int gold;
         public int configLoads;
+        public String wxOpenId;
+        public String alipayUserId;
+        public boolean rtaPaid;
         /** Reward videos whose gold was given (device/task), and the float's tasks done on dpDay. */
         public final java.util.Set<String> rewarded = new java.util.HashSet<>();
         public int dpDone;
         public String dpDay = "";
-        public String wxOpenId;
-        public String alipayUserId;
-        public boolean rtaPaid;
         /** Times of the user's claims by key (HomeApi: "step", "red"+slot, "task"+url, "video"). */
         public final Map<String, List<Long>> claims = new java.util.HashMap<>();
         /** Days signed in the newcomer's week, and the date (yyyy-MM-dd) of the last one. */

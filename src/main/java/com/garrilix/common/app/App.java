@@ -29,6 +29,9 @@ public class App extends Application {
     private boolean loadingShown;
     private boolean protocolNeeded = true;
     private boolean toolEnabled;
+    /** Set while a pay-account authorisation or a withdraw check runs, and when Alipay must be bound first. */
+    public static boolean authInProgress;
+    public static boolean needBindAlipay;
 
     @Override
     public void onCreate() {
@@ -111,6 +114,18 @@ public class App extends Application {
 
     public void setToolEnabled(boolean toolEnabled) {
         this.toolEnabled = toolEnabled;
+    }
+
+    public static void setAuthInProgress(boolean inProgress) {
+        authInProgress = inProgress;
+    }
+
+    public static void setNeedBindAlipay(boolean need) {
+        needBindAlipay = need;
+    }
+
+    public static boolean isDebugMode() {
+        return instance != null && instance.isDebug();
     }
 
     /** The device's OAID; this host has none. */
