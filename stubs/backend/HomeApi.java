@@ -3,7 +3,7 @@
 // (BackendStore.homeRows, meRows, mePageRows) with the caller's own rows filled in from what the store
 // keeps of it (gold, claims of red packets and steps, the sign-in week, daily tasks done).
 // Knobs in the app config: kf_url, pfhbIcon, qdtctc_cp_num, sign_pop_switch, sign_hot, red_cd (s, 600),
-// step_cd (s, 300), extra_video_num (3).
+// step_cd (s, 300), video_cd (s, 0), withdraw_video_num (3, WithdrawApi's).
 package backend;
 
 import java.time.LocalDate;
@@ -98,13 +98,20 @@ final class HomeApi {
         return row("HomeTask", Map.of("data", Map.of("list", list)));
     }
 
-    /** The "watch videos, then withdraw" row: the coin videos watched of those needed. */
+    /**
+     * The "watch videos, then withdraw" row: the videos watched of the withdraw task (WithdrawApi), and
+     * the wait (video_cd s) after the last one, timed from the answer that first shows it.
+     */
     private static Map<String, Object> videoTask(BackendServer.Call call, BackendStore.User user) {
+        int finished = WithdrawApi.state(user).finished;
+        List<Long> seen = user.claims.computeIfAbsent("video", k -> new ArrayList<>());
+        while (seen.size() < finished) seen.add(System.currentTimeMillis());
+        while (seen.size() > finished) seen.remove(seen.size() - 1);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("title", "看视频领现金");
-        data.put("current", user.claims.getOrDefault("video", List.of()).size());
-        data.put("total", knob(call, "extra_video_num", 3));
-        data.put("remain_time", 0);
+        data.put("current", finished);
+        data.put("total", knob(call, "withdraw_video_num", 3));
+        data.put("remain_time", cooldown(user, "video", knob(call, "video_cd", 0)));
         return data;
     }
 
