@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.garrilix.common.app.App;
+import com.garrilix.common.bean.AppConfigBean;
 
 /**
  * AppConfigLoader under the name most readers use: {@code appConfig} and {@code clearConfigCache()}
@@ -9,6 +10,12 @@ import com.garrilix.common.app.App;
 public class AppConfigManager extends AppConfigLoader {
 
     public static AppConfigManager instance;
+
+    /** The load's outcome once it has answered (null before), and who waits for it. */
+    private Boolean loaded;
+    private int loadCode;
+    private String loadMessage;
+    private ResultCallback waiting;
 
     public AppConfigManager(ResultCallback callback) {
         super(callback);
@@ -22,6 +29,45 @@ public class AppConfigManager extends AppConfigLoader {
             return 1;
         } catch (Exception e) {
             return 0;
+        }
+    }
+
+    /** Tells callback the load's outcome: at once when it has answered, else when it does. */
+    public void whenLoaded(ResultCallback callback) {
+        waiting = callback;
+        if (loaded != null) {
+            answer();
+        }
+    }
+
+    @Override
+    public void onSuccess(AppConfigBean model, int errCode, String errMessage) {
+        super.onSuccess(model, errCode, errMessage);
+        done(true, errCode, errMessage);
+    }
+
+    @Override
+    public void onError(boolean isNetworkError, int errCode, String errMessage) {
+        super.onError(isNetworkError, errCode, errMessage);
+        done(false, errCode, errMessage);
+    }
+
+    private void done(boolean success, int code, String message) {
+        loaded = success;
+        loadCode = code;
+        loadMessage = message;
+        if (waiting != null) {
+            answer();
+        }
+    }
+
+    private void answer() {
+        ResultCallback callback = waiting;
+        waiting = null;
+        if (loaded) {
+            callback.onSuccess(loadCode, loadMessage);
+        } else {
+            callback.onFail(loadCode, loadMessage);
         }
     }
 }

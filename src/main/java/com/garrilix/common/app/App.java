@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.garrilix.jsjbb.R;
 
+import unnamed.AppConfigManager;
+
 
 /**
  * The application: the static handles that the app's classes reach it by.
@@ -30,6 +32,8 @@ public class App extends Application {
         instance = this;
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(AppManager.getInstance());
+        // The start's one load of the app config (it posts from its constructor).
+        new AppConfigManager(null);
     }
 
     public void setInitialized(boolean initialized) {

@@ -21,8 +21,8 @@ public class SplashActivity extends Activity implements ResultCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The start's one load of the app config (it posts from its constructor).
-        new AppConfigManager(this);
+        // Waits for the start's load of the app config (App.onCreate).
+        AppConfigManager.instance.whenLoaded(this);
     }
 
     @Override

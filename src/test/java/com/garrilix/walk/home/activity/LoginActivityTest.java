@@ -1,0 +1,114 @@
+package com.garrilix.walk.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+
+import com.garrilix.common.event.EventConstants;
+import com.garrilix.jsjbb.wxapi.WXEntryActivity;
+import com.garrilix.walk.R;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import unnamed.HttpClient;
+import unnamed.LoginPresenter;
+import unnamed.UserManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty(HttpClient.BASE_URL_PROPERTY);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A click after the single-click interval (800 ms) that the app's clock has passed. */
+    static void click(android.view.View view) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        view.performClick();
+    }
+
+    private static String startedClass(android.app.Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void uncheckedAgreementStopsWechatLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.dctv_wechat_login));
+        assertEquals("请先勾选同意协议", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** WeChat's answer reaches the app's entry activity through the SDK; its code logs in at the backend. */
+    @Test
+    public void wechatCodeLogsInAndGoesHome() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        click(login.findViewById(R.id.dctv_wechat_login));
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-account-7";
+        resp.state = String.valueOf(EventConstants.WECHAT_LOGIN_POSITION);
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = login.getPackageName();
+        args.targetClassName = login.getPackageName() + ".wxapi.WXEntryActivity";
+        args.content = "weixin://sendresp?appid=" + LoginPresenter.WX_APP_ID;
+        args.bundle = answer;
+        MMessageActV2.send(login, args);
+        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, fromWechat).setup();
+
+        await(login::isFinishing);
+        assertEquals(HomeActivity.class.getName(), startedClass(login));
+        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
+        String uid = UserManager.getInstance().getUid();
+        assertEquals("wx-account-7", server.store.users.get(uid).wxOpenId);
+    }
+
+    @Test
+    public void skipGoesHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.tv_btn_jump));
+        assertEquals(HomeActivity.class.getName(), startedClass(login));
+        assertTrue(login.isFinishing());
+    }
+}
