@@ -150,6 +150,7 @@ public class EasyNavigationBar extends LinearLayout {
         current = -1;
         content = new FrameLayout(getContext());
         content.setId(View.generateViewId());
+        content.setBackgroundColor(Color.WHITE);
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         View line = new View(getContext());
         line.setBackgroundColor(lineColor);

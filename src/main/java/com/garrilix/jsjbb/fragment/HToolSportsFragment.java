@@ -192,9 +192,9 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         if (webView != null) webView.onResume();
-        // This cancels the poll timer but leaves isCountdownStarted as it is, so a later
-        // startStepTimer call returns without scheduling a new one.
+        // The poll restarts, so steps keep updating after a return from a linked page.
         stopStepTimer();
+        startStepTimer();
     }
 
     @Override
@@ -351,8 +351,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void startStepTimer() {
-        // The flag allows only one timer to be scheduled per fragment instance; it is never reset
-        // here.
+        // The flag allows only one timer at a time; stopStepTimer clears it.
         if (isCountdownStarted) return;
         AppLogger.i(logTag, "countdown== startStepTime");
         isCountdownStarted = true;
@@ -394,6 +393,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
             stepTimer.purge();
             stepTimer = null;
         }
+        isCountdownStarted = false;
     }
 
     /**
