@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Reads a Lottie animatable property ({"k": value or keyframes}) as colour or float keyframes.
- * Keyframes take "t" (frame), "s" (start), "e" (end) and "h" (hold); they play linearly.
+ * Keyframes take "t" (frame), "s" (start), "e" (end) and "h" (hold); they play linearly, each
+ * ending where the next starts.
  */
 public class KeyframeParsers {
     private static final JsonReader.Options PROPERTY = JsonReader.Options.of("k");
@@ -61,6 +62,10 @@ public class KeyframeParsers {
             if (keyframe.endValue == null) {
                 keyframe.endValue = next.startValue;
             }
+        }
+        Keyframe<T> last = keyframes.isEmpty() ? null : keyframes.get(keyframes.size() - 1);
+        if (keyframes.size() > 1 && (last.startValue == null || last.endValue == null)) {
+            keyframes.remove(last); // it only ends the keyframe before it
         }
         return keyframes;
     }

@@ -1,3 +1,5 @@
+// Stand-in for CountdownView (cn.iwgang.countdownview): shows the time left as HH:mm:ss, ticks
+// every second, reports each interval and the end. Only the members the app calls.
 package cn.iwgang.countdownview;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-/**
- * Stand-in for CountdownView (cn.iwgang.countdownview): shows the time left as HH:mm:ss, ticks
- * every second, reports each interval and the end. Only the members the app calls.
- */
 public class CountdownView extends TextView {
 
     private long endAt;

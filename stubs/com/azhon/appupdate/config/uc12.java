@@ -1,6 +1,6 @@
+// Stand-in for app-update's UpdateConfiguration (scrambled name uc12 as the app calls it).
 package com.azhon.appupdate.config;
 
-/** Stand-in for app-update's UpdateConfiguration (scrambled name uc12 as the app calls it). */
 public class uc12 {
     private boolean forcedUpgrade;
 

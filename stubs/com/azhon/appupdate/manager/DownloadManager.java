@@ -1,3 +1,5 @@
+// Stand-in for app-update's DownloadManager: downloads the APK at apkUrl into the cache folder,
+// then opens the system installer on it. A forced upgrade is kept in the configuration.
 package com.azhon.appupdate.manager;
 
 import android.content.Context;
@@ -17,10 +19,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Stand-in for app-update's DownloadManager: downloads the APK at apkUrl into the cache folder,
- * then opens the system installer on it. A forced upgrade is kept in the configuration.
- */
 public class DownloadManager {
     private static DownloadManager manager;
     private final Context context;

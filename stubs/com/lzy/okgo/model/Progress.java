@@ -1,5 +1,5 @@
+// Stand-in for OkGo's Progress (the app uses it as a type only).
 package com.lzy.okgo.model;
 
-/** Stand-in for OkGo's Progress (the app uses it as a type only). */
 public class Progress {
 }

@@ -1,8 +1,8 @@
+// Stand-in for OkGo's Response: a body or an exception, with its raw call and response.
 package com.lzy.okgo.model;
 
 import okhttp3.Call;
 
-/** Stand-in for OkGo's Response: a body or an exception, with its raw call and response. */
 public final class Response<T> {
     private T body;
     private Throwable exception;

@@ -1,3 +1,6 @@
+// Stand-in for NetEase YiDun's Captcha: no puzzle is shown; validate() reports ready, then a passed
+// check with a fresh validate token for the configured captcha id, then the close after success.
+// Without a captcha id it reports an error.
 package com.netease.nis.captcha;
 
 import android.os.Handler;
@@ -6,11 +9,6 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-/**
- * Stand-in for NetEase YiDun's Captcha: no puzzle is shown; validate() reports ready, then a
- * passed check with a fresh validate token for the configured captcha id, then the close after
- * success. Without a captcha id it reports an error.
- */
 public class Captcha {
     public enum CloseType { USER_CLOSE, VERIFY_SUCCESS_CLOSE, TIP_CLOSE }
 

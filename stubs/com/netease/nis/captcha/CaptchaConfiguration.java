@@ -1,8 +1,8 @@
+// Stand-in for NetEase YiDun's CaptchaConfiguration and its Builder.
 package com.netease.nis.captcha;
 
 import android.content.Context;
 
-/** Stand-in for NetEase YiDun's CaptchaConfiguration and its Builder. */
 public class CaptchaConfiguration {
     public enum ModeType { MODE_CAPTCHA, MODE_INTELLIGENT_NO_SENSE }
 

@@ -1,6 +1,6 @@
+// Stand-in for NetEase YiDun's CaptchaListener.
 package com.netease.nis.captcha;
 
-/** Stand-in for NetEase YiDun's CaptchaListener. */
 public interface CaptchaListener {
     void onReady();
 

@@ -1,9 +1,9 @@
+// Stand-in for OkGo's Request: a GET of one address, handed out as an OkHttp call.
 package com.lzy.okgo.request.base;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-/** Stand-in for OkGo's Request: a GET of one address, handed out as an OkHttp call. */
 public class Request<T, R extends Request> {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     protected final String url;

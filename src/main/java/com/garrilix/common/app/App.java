@@ -20,6 +20,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        unnamed.UmengHelper.preInit(this);
     }
 
     public void setInitialized(boolean initialized) {

@@ -1,0 +1,110 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.room.Room;
+
+import com.airbnb.lottie.value.Keyframe;
+import com.garrilix.common.app.App;
+import com.garrilix.mvvm.room.database.SportDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpersTest {
+
+    @Test
+    public void singleClickDropsClicksWithinTheInterval() {
+        View view = new View(App.context);
+        int[] clicks = {0};
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a device has been up a while
+        ViewClickUtils.setOnSingleClick(view, 800L, false, v -> {
+            clicks[0]++;
+            return Unit.INSTANCE;
+        });
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        view.performClick();
+        assertEquals(1, clicks[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        view.performClick();
+        assertEquals(2, clicks[0]);
+    }
+
+    @Test
+    public void gzipAndCipherRoundTrip() throws Exception {
+        byte[] data = "步数 12345 steps".getBytes(StandardCharsets.UTF_8);
+        assertArrayEquals(data, GzipUtils2.decompress(GzipUtils2.compress(data)));
+        assertThrows(java.io.IOException.class, () -> GzipUtils2.decompress(data));
+
+        CipherHelper cipher = new CipherHelper();
+        assertEquals("步数 steps", cipher.decode(cipher.encode("步数 steps")));
+        assertArrayEquals(data, Base64.decode(cipher.decode(cipher.encodeBytes(data)), Base64.NO_WRAP));
+    }
+
+    @Test
+    public void easingCurvesStartAndEndOnTheirValues() {
+        assertEquals(10f, new CircEaseIn(1000).evaluate(0f, 10, 30), 1e-4);
+        assertEquals(30f, new CircEaseIn(1000).evaluate(1f, 10, 30), 1e-4);
+        assertEquals(10f, new ExpoEaseInOut(1000).calculate(0, 10, 20, 1000), 0f);
+        assertEquals(30f, new ExpoEaseInOut(1000).calculate(1000, 10, 20, 1000), 0f);
+        assertEquals(20f, new SineEaseInOut(1000).evaluate(0.5f, 10, 30), 1e-4);
+        assertEquals(20f, new CircEaseInOut(1000).evaluate(0.5f, 10, 30), 1e-4);
+    }
+
+    @Test
+    public void keyframeValueLiesBetweenItsKeyframes() {
+        List<Keyframe<Integer>> keyframes = Collections.singletonList(new Keyframe<>(null, 0, 200, null, 0f, 10f));
+        IntKeyframeAnimation animation = new IntKeyframeAnimation(keyframes);
+        animation.setProgress(0.25f);
+        assertEquals(50, animation.getCurrentValue());
+        animation.setProgress(0.5f);
+        assertEquals(100, animation.getCurrentValue());
+        List<Keyframe<Integer>> missing = new ArrayList<>();
+        missing.add(new Keyframe<>(null, 0, null, null, 0f, null));
+        assertThrows(IllegalStateException.class, () -> new IntKeyframeAnimation(missing).getCurrentValue());
+    }
+
+    @Test
+    public void sportDatabaseStoresClockIns() {
+        SportDatabase db = Room.inMemoryDatabaseBuilder(App.context, SportDatabase.class).allowMainThreadQueries().build();
+        assertNotNull(db.getSportDao());
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO sportTimeClock (startTime,endTime,clockDate,step) VALUES (1,2,'2024-05-01',300)");
+        Cursor c = db.query("SELECT recordId, step FROM sportTimeClock", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(1, c.getInt(0));
+        assertEquals(300, c.getInt(1));
+    }
+
+    @Test
+    public void longRangeIterates() {
+        List<Long> values = new ArrayList<>();
+        for (long v : new LongRange(3, 6)) {
+            values.add(v);
+        }
+        assertEquals(List.of(3L, 4L, 5L, 6L), values);
+        assertEquals(false, LongRange.Companion.getEMPTY().iterator().hasNext());
+        assertEquals(LongRange.Companion.getEMPTY(), new LongRange(5, 2));
+        assertEquals("3..6", new LongRange(3, 6).toString());
+    }
+}
