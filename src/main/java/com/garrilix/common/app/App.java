@@ -3,6 +3,10 @@ package com.garrilix.common.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.garrilix.jsjbb.R;
+
+import unnamed.AppConfigManager;
+
 /**
  * The application: the static handles that the app's classes reach it by.
  */
@@ -14,12 +18,18 @@ public class App extends Application {
     public static int stepOffset = 0;
 
     private boolean initialized;
+    /** Set by the app config's adSwitch and toolSwitch. */
+    private boolean adEnabled = true;
+    private boolean toolEnabled;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        registerActivityLifecycleCallbacks(AppManager.getInstance());
+        // The start's one load of the app config (it posts from its constructor).
+        new AppConfigManager(null);
         unnamed.UmengHelper.preInit(this);
     }
 
@@ -31,9 +41,22 @@ public class App extends Application {
         return initialized;
     }
 
-    /** The install channel from the manifest (ConfigHelper). */
+    public void setAdEnabled(boolean adEnabled) {
+        this.adEnabled = adEnabled;
+    }
+
+    public void setToolEnabled(boolean toolEnabled) {
+        this.toolEnabled = toolEnabled;
+    }
+
+    /** The install channel (ConfigHelper). */
     public String getChannel() {
         return unnamed.ConfigHelper.getChannel(this);
+    }
+
+    /** The device's OAID. */
+    public String getOaid() {
+        return unnamed.DeviceIdProvider.getOaid(this);
     }
 
     public boolean isDebug() {

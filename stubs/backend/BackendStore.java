@@ -1,0 +1,54 @@
+// Part of the backend stand-in (see BackendServer): what the backend keeps.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class BackendStore {
+
+    /** A user of the app, made for a device on its first request. */
+    public static final class User {
+        public final String uid;
+        public final String uuid;
+        public int gold;
+        public int configLoads;
+
+        User(String uid, String uuid) {
+            this.uid = uid;
+            this.uuid = uuid;
+        }
+    }
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    /** The app config's switches, as a tester or operator sets them. */
+    public final Map<String, Object> appConfig = new LinkedHashMap<>();
+    /** Tool mode's bottom tabs in bar order, each {"id", "url"}: 1 steps, 2 clock-in, 3 video, 4 news, 5 me. */
+    public final List<Map<String, Object>> tabs = new ArrayList<>();
+    private int nextUid = 100001;
+
+    BackendStore() {
+        appConfig.put("nhtyujm", true);
+        appConfig.put("toolSwitch", 1);
+        appConfig.put("adSwitch", 0);
+        appConfig.put("adHeGui", 0);
+        for (int id : new int[]{1, 2, 5}) {
+            tabs.add(Map.of("id", id));
+        }
+    }
+
+    public User user(String uid, String uuid) {
+        User user = users.get(uid);
+        if (user == null) {
+            for (User u : users.values()) {
+                if (u.uuid.equals(uuid)) {
+                    return u;
+                }
+            }
+            user = new User(String.valueOf(nextUid++), uuid);
+            users.put(user.uid, user);
+        }
+        return user;
+    }
+}
