@@ -34,6 +34,7 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(AppManager.getInstance());
         // The start's one load of the app config (it posts from its constructor).
         new AppConfigManager(null);
+        unnamed.UmengHelper.preInit(this);
     }
 
     public void setInitialized(boolean initialized) {
@@ -68,15 +69,6 @@ public class App extends Application {
         unnamed.AppLogger.d("App", "loading " + show);
     }
 
-    /** The install channel from the manifest (ConfigHelper). */
-    public String getChannel() {
-        return unnamed.ConfigHelper.getChannel(this);
-    }
-
-    public boolean isDebug() {
-        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-    }
-
     public void setAdEnabled(boolean adEnabled) {
         this.adEnabled = adEnabled;
     }
@@ -85,8 +77,17 @@ public class App extends Application {
         this.toolEnabled = toolEnabled;
     }
 
-    /** The device's OAID; this host has none. */
+    /** The install channel (ConfigHelper). */
+    public String getChannel() {
+        return unnamed.ConfigHelper.getChannel(this);
+    }
+
+    /** The device's OAID. */
     public String getOaid() {
-        return "";
+        return unnamed.DeviceIdProvider.getOaid(this);
+    }
+
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }
