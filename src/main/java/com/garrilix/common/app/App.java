@@ -19,18 +19,27 @@ public class App extends Application {
     public static int stepOffset = 0;
 
     private boolean initialized;
+    /** Set while the inner splash ad is up, and its state; set while a reward video plays. */
+    public static boolean splashShowing;
+    public static int splashState;
+    public boolean rewardShowing;
+    /** The config's ad switch: off closes every ad. */
+    private boolean adEnabled = true;
     private boolean loginInProgress;
     private boolean loadingShown;
     private boolean protocolNeeded = true;
-    /** Set by the app config's adSwitch and toolSwitch. */
-    private boolean adEnabled = true;
+    /** Set by the app config's toolSwitch. */
     private boolean toolEnabled;
+    /** Set while a pay-account authorisation or a withdraw check runs, and when Alipay must be bound first. */
+    public static boolean authInProgress;
+    public static boolean needBindAlipay;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         registerActivityLifecycleCallbacks(AppManager.getInstance());
         // The start's one load of the app config (it posts from its constructor).
         new AppConfigManager(null);
@@ -43,6 +52,35 @@ public class App extends Application {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    public static void setSplashShowing(boolean showing) {
+        splashShowing = showing;
+    }
+
+    public static void setSplashState(int state) {
+        splashState = state;
+    }
+
+    public void setRewardShowing(boolean showing) {
+        rewardShowing = showing;
+    }
+
+    public void setAdEnabled(boolean enabled) {
+        adEnabled = enabled;
+    }
+
+    public boolean isAdEnabled() {
+        return adEnabled;
+    }
+
+    /** Ad-free (the config's ad switch off): no banners. */
+    public boolean isAdFree() {
+        return !adEnabled;
+    }
+
+    public static boolean isVip() {
+        return instance != null && instance.isAdFree();
     }
 
     public boolean isLogin() {
@@ -69,12 +107,20 @@ public class App extends Application {
         unnamed.AppLogger.d("App", "loading " + show);
     }
 
-    public void setAdEnabled(boolean adEnabled) {
-        this.adEnabled = adEnabled;
-    }
-
     public void setToolEnabled(boolean toolEnabled) {
         this.toolEnabled = toolEnabled;
+    }
+
+    public static void setAuthInProgress(boolean inProgress) {
+        authInProgress = inProgress;
+    }
+
+    public static void setNeedBindAlipay(boolean need) {
+        needBindAlipay = need;
+    }
+
+    public static boolean isDebugMode() {
+        return instance != null && instance.isDebug();
     }
 
     /** The install channel (ConfigHelper). */
