@@ -102,7 +102,7 @@ class InnerSplashActivityNew : BaseFragmentActivity() {
                 startActivity(Intent(this, AtmWithDrawActivity::class.java))
             }
             13 -> {
-                startActivity(Intent(this, HomeActivity::class.java))
+                startActivity(Intent().setClassName(this, "com.garrilix.walk.home.activity.HomeActivity"))
             }
         }
         finish()

@@ -82,12 +82,12 @@ public class InnerSplashTest {
     @Test
     public void eachPositionReachesItsScreen() throws Exception {
         ads(false);
-        Class<?>[] screens = {LuckyFlopActivity.class, CircleLotteryActivity.class, LuckyRedActivity.class,
-                AtmWithDrawActivity.class, HomeActivity.class};
+        String[] screens = {LuckyFlopActivity.class.getName(), CircleLotteryActivity.class.getName(),
+                LuckyRedActivity.class.getName(), AtmWithDrawActivity.class.getName(), "com.garrilix.walk.home.activity.HomeActivity"};
         int[] positions = {0, 2, 3, 10, 13};
         for (int i = 0; i < positions.length; i++) {
             Activity gate = open(positions[i]);
-            assertEquals(screens[i].getName(), started(gate));
+            assertEquals(screens[i], started(gate));
             assertTrue(gate.isFinishing());
         }
     }
