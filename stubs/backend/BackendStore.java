@@ -21,6 +21,11 @@ public final class BackendStore {
         public final java.util.Set<String> rewarded = new java.util.HashSet<>();
         public int dpDone;
         public String dpDay = "";
+        /** Times of the user's claims by key (HomeApi: "step", "red"+slot, "task"+url, "video"). */
+        public final Map<String, List<Long>> claims = new java.util.HashMap<>();
+        /** Days signed in the newcomer's week, and the date (yyyy-MM-dd) of the last one. */
+        public int signDays;
+        public String lastSignDay;
 
         User(String uid, String uuid) {
             this.uid = uid;
@@ -35,6 +40,12 @@ public final class BackendStore {
     public final List<Map<String, Object>> tabs = new ArrayList<>();
     /** Ad shows and clicks that the app reported, each as its request's fields. */
     public final List<Map<String, String>> adReports = new ArrayList<>();
+    /** The walk-mode home tabs' content (HomeApi): rows {"kind", "item"}, red-packet slots, daily tasks. */
+    public final List<Map<String, Object>> homeRows = new ArrayList<>(), meRows = new ArrayList<>();
+    public final List<Map<String, Object>> homeSlots = new ArrayList<>(), homeTasks = new ArrayList<>(), mePageRows = new ArrayList<>();
+    /** The sign-in week's gold a day, and 1 where a day's sign-in needs a reward video first. */
+    public final int[] signGold = {100, 200, 300, 400, 500, 600, 1000};
+    public final int[] signVideos = {0, 1, 1, 1, 1, 1, 1};
     private int nextUid = 100001;
 
     BackendStore() {
@@ -45,6 +56,7 @@ public final class BackendStore {
         for (int id : new int[]{1, 2, 5}) {
             tabs.add(Map.of("id", id));
         }
+        HomeApi.content(this);
     }
 
     public User user(String uid, String uuid) {

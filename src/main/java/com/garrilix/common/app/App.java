@@ -14,6 +14,8 @@ import unnamed.AppConfigManager;
 public class App extends Application {
 
     public static App instance;
+    /** The page name analytics events of the home's popups are filed under. */
+    public static final String PAGE_NAME = "home";
     public static Context context;
     /** Added to the step counter's value wherever today's steps are shown or stored. */
     public static int stepOffset = 0;
@@ -135,5 +137,14 @@ public class App extends Application {
 
     public boolean isDebug() {
         return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public String getUid() {
+        return unnamed.UserManager.getInstance().getUid();
+    }
+
+    /** Loads the app config and the user's data (uid, gold) from the backend again. */
+    public void refreshMainData() {
+        new unnamed.AppConfigManager(null);
     }
 }
