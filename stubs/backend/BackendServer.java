@@ -83,6 +83,7 @@ public final class BackendServer {
     /** The handlers, one line a path family. */
     private void install() {
         on("app/config", AppConfigApi::config);
+        on("user/destroyAccount", AccountApi::destroy);
         on("tab/config", TabConfigApi::tabs);
         on("user/wxLogin", LoginApi::wxLogin).on("user/alipayAuthInfo", LoginApi::alipayAuthInfo).on("user/alipayLogin", LoginApi::alipayLogin);
         on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
@@ -96,7 +97,6 @@ public final class BackendServer {
         on("dp/gold", AdApi::dpGold);
         on("dp/task/status", AdApi::dpState);
         on("task/report", AdApi::dpState);
-        on("user/destroyAccount", AccountApi::destroy);
         on("home/data", HomeApi::home).on("home/me", HomeApi::me).on("home/me/page", HomeApi::mePage);
         on("sign/info", SignInApi::info).on("sign/signIn", SignInApi::signIn);
     }

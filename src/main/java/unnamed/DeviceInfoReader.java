@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
-import android.util.DisplayMetrics;
 
 /**
- * Reads the device's build and screen facts, one "key=value" line each.
+ * Reads the device's build fields as text, one "name=value" a line.
  */
 public class DeviceInfoReader {
+
     private final Context context;
 
     private DeviceInfoReader(Context context) {
@@ -19,9 +19,7 @@ public class DeviceInfoReader {
     }
 
     public String read() {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return "brand=" + Build.BRAND + "\nmodel=" + Build.MODEL + "\nmanufacturer=" + Build.MANUFACTURER
-                + "\ndevice=" + Build.DEVICE + "\nrelease=" + Build.VERSION.RELEASE + "\nsdk=" + Build.VERSION.SDK_INT
-                + "\nscreen=" + dm.widthPixels + "x" + dm.heightPixels + "\n";
+        return "brand=" + Build.BRAND + "\nmodel=" + Build.MODEL + "\ndevice=" + Build.DEVICE
+                + "\nsdk=" + Build.VERSION.SDK_INT + "\npackage=" + context.getPackageName() + "\n";
     }
 }

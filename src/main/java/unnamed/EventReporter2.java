@@ -14,7 +14,7 @@ public final class EventReporter2 {
      * and any failure is swallowed.
      */
     public static synchronized void reportEvent(Context context, String eventId, String key, String value) {
-        if (CommonUtils.isEmpty(eventId) || CommonUtils.isEmpty(key) || context == null) {
+        if (StringUtils.isEmpty(eventId) || CommonUtils.isEmpty(key) || context == null) {
             return;
         }
         try {
