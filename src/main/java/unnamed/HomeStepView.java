@@ -1117,6 +1117,8 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                 this.dataList.addAll(dataList); // 更新本地缓存
                 adapter.setItems(this.dataList);    // 设置适配器数据
                 adapter.notifyDataSetChanged();     // 全量刷新列表
+                // A new header row has no steps: give it the service's count.
+                if (stepService != null) syncStepCount();
 
                 // The red timer serves both the header task countdowns and yundongRedTime. It
                 // starts only while yundongRedTime is above 1.

@@ -1,0 +1,258 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.common.bean.walk.HomeMeFeatures;
+import com.garrilix.common.bean.walk.HomeMeUserInfo;
+import com.garrilix.common.bean.walk.HomeTask;
+import com.garrilix.common.bean.walk.SynWeChatEvent;
+import com.garrilix.common.webview.WebViewActivity;
+import com.garrilix.walk.R;
+import com.garrilix.walk.home.activity.HomeActivity;
+import com.garrilix.walk.home.activity.InnerSplashActivityNew;
+import com.garrilix.walk.home.activity.UserSettingActivity;
+import com.today.step.lib.TodayStepService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.BackendStore;
+import backend.TestBackend;
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/** The walk-mode home tabs (steps and me) in HomeActivity, with the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private static BackendServer server;
+    private BackendStore.User user;
+    private SensorManager sensors;
+    private ActivityController<HomeActivity> home;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.stop();
+    }
+
+    @Before
+    public void setUp() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's start loads its config, which gives the user.
+        await(() -> UserManager.getInstance().isLoggedIn());
+        user = server.store.users.get(UserManager.getInstance().getUid());
+        sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        TodayStepService service = Robolectric.buildService(TodayStepService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), service.onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) home.pause().stop().destroy();
+    }
+
+    private void walk(int counterSinceBoot) {
+        Sensor counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{counterSinceBoot}).build());
+    }
+
+    /** Runs the main looper (its clock too) until done holds; the tab timers run on real time. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("not in time", done.getAsBoolean());
+    }
+
+    private HomeActivity open() throws InterruptedException {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> stepList().getAdapter().getItemCount() > 0);
+        return home.get();
+    }
+
+    private RecyclerView stepList() {
+        return home.get().getStepView().getRootView().findViewById(R.id.recycler_view);
+    }
+
+    private RecyclerView meList() {
+        return home.get().getMeController().getGamesCenterView().findViewById(R.id.recycler_view);
+    }
+
+    private static List<?> items(RecyclerView list) {
+        return ((MultiTypeAdapter) list.getAdapter()).getItems();
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private int firstTask(List<?> items) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof HomeTask.DataBean.ListBean) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void homeDataShowsWithStepsAndGold() throws Exception {
+        user.gold = 2345;
+        walk(1000);
+        walk(1600);
+        open();
+        RecyclerView list = stepList();
+        await(() -> text(list, 0, R.id.stepCountTv).contains("600"));
+        assertEquals("2345", text(list, 0, R.id.userGoldTv));
+        assertEquals("ID:" + user.uid, text(list, 0, R.id.uid));
+        List<?> items = items(list);
+        assertEquals("新人提现", text(list, firstTask(items), R.id.row_title));
+        assertTrue(items.size() > 7);
+    }
+
+    @Test
+    public void sensorStepChangeUpdatesHeader() throws Exception {
+        walk(1000);
+        walk(1100);
+        open();
+        walk(1450);
+        await(() -> LocalStore.getInt("KEY_XXL_STEP", 0) == 450);
+        assertTrue(text(stepList(), 0, R.id.stepCountTv).contains("450"));
+    }
+
+    @Test
+    public void taskCountdownTicks() throws Exception {
+        user.claims.put("taskwalk://xinrentixian", new ArrayList<>(List.of(System.currentTimeMillis())));
+        open();
+        RecyclerView list = stepList();
+        int task = firstTask(items(list));
+        String first = text(list, task, R.id.row_button);
+        assertTrue(first, first.startsWith("0"));
+        await(() -> text(list, task, R.id.row_button).compareTo(first) < 0);
+    }
+
+    @Test
+    public void failedLoadShowsEmptyViewWhoseClickReloads() throws Exception {
+        BackendServer dead = BackendServer.start(0);
+        dead.stop();
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, dead.url());
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        View empty = home.get().getStepView().getRootView().findViewById(R.id.empty_view);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.url());
+        empty.performClick();
+        await(() -> stepList().getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void headerWithdrawOpensInnerSplashAtTen() throws Exception {
+        HomeActivity activity = open();
+        RecyclerView list = stepList();
+        text(list, 0, R.id.withdrawTv);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.withdrawTv).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(InnerSplashActivityNew.class.getName(), intent.getComponent().getClassName());
+        assertEquals(10, intent.getIntExtra(InnerSplashActivityNew.EXTRA_POSITION, 0));
+    }
+
+    private int meTasks() {
+        int n = 0;
+        for (Object item : items(meList())) {
+            if (item instanceof HomeTask.DataBean.ListBean) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void meListShowsUserAndPagesAddUp() throws Exception {
+        open();
+        await(() -> meTasks() == 3);
+        HomeMeUserInfo info = (HomeMeUserInfo) items(meList()).get(0);
+        assertEquals(user.uid, info.getData().getUid());
+        java.lang.reflect.Field presenter = HomeActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        ((HomePresenter) presenter.get(home.get())).loadPage(2);
+        await(() -> meTasks() == 5);
+    }
+
+    @Test
+    public void featureFilterKeepsFiveAndSettingsShowsTheRest() throws Exception {
+        HomeActivity activity = open();
+        await(() -> meTasks() == 3);
+        List<String> kept = new ArrayList<>();
+        for (Object item : items(meList())) {
+            if (item instanceof HomeMeFeatures.DataBean.ListBean) {
+                HomeMeFeatures.DataBean.ListBean row = (HomeMeFeatures.DataBean.ListBean) item;
+                kept.add(row.getText());
+                assertEquals("用户协议".equals(row.getText()), row.isFirst());
+            }
+        }
+        assertEquals(List.of("用户协议", "隐私政策", "关于我们", "版本更新", "联系客服"), kept);
+
+        activity.findViewById(R.id.tab_me).performClick();
+        text(meList(), 0, R.id.uid);
+        meList().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.me_setting).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserSettingActivity.class.getName(), intent.getComponent().getClassName());
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, intent).setup().get();
+        RecyclerView rows = settings.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getChildCount());
+        assertEquals("权限设置", text(rows, 0, R.id.row_title));
+        rows.getChildAt(0).findViewById(R.id.row_title).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatSyncLeadsToOneReload() throws Exception {
+        open();
+        await(() -> meTasks() == 3);
+        user.gold = 777;
+        EventBus.getDefault().post(new SynWeChatEvent(true));
+        home.get().getMeController().refreshIfNeeded();
+        await(() -> ((HomeMeUserInfo) items(meList()).get(0)).getData().getGold() == 777);
+        user.gold = 888;
+        home.get().getMeController().refreshIfNeeded();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((HomeMeUserInfo) items(meList()).get(0)).getData().getGold() == 888);
+    }
+}
