@@ -138,6 +138,7 @@ final class HomeApi {
 
     /** The content that a new backend starts with. */
     static void content(BackendStore s) {
+        s.appConfig.put("kf_url", "https://h5.walk.local/kf.html");
         s.homeRows.add(row("HomeLotteryTask", Map.of("type", 9)));
         s.homeRows.add(row("HomeSingleImageTask", Map.of("data", Map.of("title", "红包群", "content", "进群抢红包", "url", "qunhongbao"))));
         s.homeRows.add(row("VideoTaskInfo", null));

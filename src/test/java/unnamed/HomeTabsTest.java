@@ -192,12 +192,14 @@ public class HomeTabsTest {
         assertEquals(10, intent.getIntExtra(InnerSplashActivityNew.EXTRA_POSITION, 0));
     }
 
+    /** The task rows of the me list once its head (user row first) is there too. */
     private int meTasks() {
+        List<?> items = items(meList());
         int n = 0;
-        for (Object item : items(meList())) {
+        for (Object item : items) {
             if (item instanceof HomeTask.DataBean.ListBean) n++;
         }
-        return n;
+        return !items.isEmpty() && items.get(0) instanceof HomeMeUserInfo ? n : -1;
     }
 
     @Test
