@@ -2,18 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
-import com.garrilix.common.app.App;
-
 /**
- * The device's IMEI and OAID, by Context.
+ * The device's IMEI where the app may read it, else its Android id; and its OAID from the app's id
+ * provider.
  */
 public class DeviceIdProvider {
 
     public static String getImei(Context context) {
-        return DeviceIdUtils.getImei(0);
+        String imei = DeviceIdUtils.getImei(0);
+        return StringUtils.isEmpty(imei) ? DeviceIdUtils.getAndroidId() : imei;
     }
 
     public static String getOaid(Context context) {
-        return App.instance.getOaid();
+        return IdProvider.Holder.INSTANCE.getOaid(context);
     }
 }

@@ -30,6 +30,7 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(AppManager.getInstance());
         // The start's one load of the app config (it posts from its constructor).
         new AppConfigManager(null);
+        unnamed.UmengHelper.preInit(this);
     }
 
     public void setInitialized(boolean initialized) {
@@ -48,12 +49,17 @@ public class App extends Application {
         this.toolEnabled = toolEnabled;
     }
 
+    /** The install channel (ConfigHelper). */
     public String getChannel() {
-        return getString(R.string.app_channel);
+        return unnamed.ConfigHelper.getChannel(this);
     }
 
-    /** The device's OAID; this host has none. */
+    /** The device's OAID. */
     public String getOaid() {
-        return "";
+        return unnamed.DeviceIdProvider.getOaid(this);
+    }
+
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }
