@@ -178,6 +178,8 @@ public class MainActivity extends FragmentActivity implements DataLoadCallback<T
         }
         setContentView(R.layout.activity_market);
         initViews();
+        // Builds the bar now when the config load has already given a uid; otherwise its own post does.
+        EventBus.getDefault().post(new TabConfigEvent());
         App.instance.setInitialized(true);
         try {
             // commitAllowingStateLoss does not throw if the state was already saved. The catch
