@@ -2,9 +2,14 @@ package com.garrilix.walk.home.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
 import android.view.View;
 
 import com.garrilix.walk.R;
+import com.today.step.lib.TodayStepService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import unnamed.HttpClient;
@@ -34,6 +40,10 @@ public class HomeActivityTest {
 
     @Test
     public void homeShowsItsTwoTabs() {
+        // The steps tab binds the step counter's service.
+        Application app = RuntimeEnvironment.getApplication();
+        TodayStepService service = Robolectric.buildService(TodayStepService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), service.onBind(null));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View steps = home.getStepView().getRootView();
         View me = home.getMeController().getGamesCenterView();
