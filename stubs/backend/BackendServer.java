@@ -85,6 +85,20 @@ public final class BackendServer {
         on("app/config", AppConfigApi::config);
         on("user/destroyAccount", AccountApi::destroy);
         on("tab/config", TabConfigApi::tabs);
+        on("user/wxLogin", LoginApi::wxLogin).on("user/alipayAuthInfo", LoginApi::alipayAuthInfo).on("user/alipayLogin", LoginApi::alipayLogin);
+        on("withdraw/rtaTarget", LoginApi::rtaTarget).on("withdraw/rtaWithdraw", LoginApi::rtaWithdraw);
+        on("withdraw/extraVideoInfo", WithdrawApi::extraVideoInfo).on("withdraw/extraVideoProgress", WithdrawApi::extraVideoProgress);
+        on("withdraw/apply", WithdrawApi::apply).on("withdraw/captcha", WithdrawApi::captcha).on("withdraw/captchaError", WithdrawApi::captchaError);
+        on("withdraw/phone", WithdrawApi::phone).on("user/alipayBind", WithdrawApi::alipayBind).on("user/wxBind", WithdrawApi::wxBind);
+        on("withdraw/coin", WithdrawApi::coin).on("newcomer/redPacketShown", WithdrawApi::redPacketShown);
+        on("ad/report", AdApi::report);
+        on("reward/gold", AdApi::rewardGold);
+        on("dp/reward", AdApi::dpState);
+        on("dp/gold", AdApi::dpGold);
+        on("dp/task/status", AdApi::dpState);
+        on("task/report", AdApi::dpState);
+        on("home/data", HomeApi::home).on("home/me", HomeApi::me).on("home/me/page", HomeApi::mePage);
+        on("sign/info", SignInApi::info).on("sign/signIn", SignInApi::signIn);
     }
 
     public BackendServer on(String path, Handler handler) {

@@ -71,7 +71,7 @@ abstract class BaseCenterPopup(
         }
         val presenterImpl = RewardVideoPresenter(mActivity, param.type)
         presenterImpl.setRewardInfo(param.position, param.taskId ?: "", param.did)
-        presenterImpl.setRewardVideoCallback(object : RewardVideoCallback {
+        presenterImpl.setCallback(object : RewardVideoCallback {
             override fun onRewardSuccess(s: String?) {
                 confirmCallback?.invoke()
                 dismiss()

@@ -1,0 +1,62 @@
+package com.garrilix.walk.home.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.view.View;
+
+import com.garrilix.walk.R;
+import com.today.step.lib.TodayStepService;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import unnamed.HttpClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty(HttpClient.BASE_URL_PROPERTY);
+    }
+
+    @Test
+    public void homeShowsItsTwoTabs() {
+        // The steps tab binds the step counter's service.
+        Application app = RuntimeEnvironment.getApplication();
+        TodayStepService service = Robolectric.buildService(TodayStepService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), service.onBind(null));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View steps = home.getStepView().getRootView();
+        View me = home.getMeController().getGamesCenterView();
+        assertEquals(View.VISIBLE, steps.getVisibility());
+        assertEquals(View.GONE, me.getVisibility());
+
+        LoginActivityTest.click(home.findViewById(R.id.tab_me));
+        assertEquals(1, HomeActivity.currentTab);
+        assertEquals(View.GONE, steps.getVisibility());
+        assertEquals(View.VISIBLE, me.getVisibility());
+
+        LoginActivityTest.click(home.findViewById(R.id.tab_home));
+        assertEquals(0, HomeActivity.currentTab);
+        assertEquals(View.VISIBLE, steps.getVisibility());
+    }
+}
