@@ -30,14 +30,7 @@ class TargetWithdrawDialog(
     private val closeListener: () -> Unit
 ) : CenterPopupView(mActivity), AuthListener {
 
-    /**
-     * One LoginViewModel is shared by every dialog instance and created on first use.
-     */
     companion object {
-        private val vm by lazy {
-            LoginViewModel()
-        }
-
         @JvmStatic
         fun show(
             mActivity: Activity,
@@ -69,6 +62,9 @@ class TargetWithdrawDialog(
     private var binding: DialogTargetWithdrawBinding? = null
 
     private var authHelper: AuthHelper? = null
+
+    /** Each dialog has its own, so a new dialog doesn't receive an earlier dialog's result. */
+    private val vm by lazy { LoginViewModel() }
 
     private fun observeWithdraw() {
         vm.withdrawResult.observe(

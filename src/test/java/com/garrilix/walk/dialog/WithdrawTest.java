@@ -151,6 +151,14 @@ public class WithdrawTest {
         assertEquals("0.30", paid[0]);
         assertEquals("支付宝成功打款0.30元", ShadowToast.getTextOfLatestToast());
         assertTrue(user.rtaPaid);
+        paid[0] = null;
+        TargetWithdrawDialog.show(host, money -> {
+            paid[0] = money;
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, paid[0]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
