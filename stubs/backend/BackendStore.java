@@ -14,6 +14,10 @@ public final class BackendStore {
         public final String uuid;
         public int gold;
         public int configLoads;
+        /** Reward videos whose gold was given (device/task), and the float's tasks done on dpDay. */
+        public final java.util.Set<String> rewarded = new java.util.HashSet<>();
+        public int dpDone;
+        public String dpDay = "";
         public String wxOpenId;
         public String alipayUserId;
         public boolean rtaPaid;
@@ -35,6 +39,8 @@ public final class BackendStore {
     /** The sign-in week's gold a day, and 1 where a day's sign-in needs a reward video first. */
     public final int[] signGold = {100, 200, 300, 400, 500, 600, 1000};
     public final int[] signVideos = {0, 1, 1, 1, 1, 1, 1};
+    /** Ad shows and clicks that the app reported, each as its request's fields. */
+    public final List<Map<String, String>> adReports = new ArrayList<>();
     private int nextUid = 100001;
 
     BackendStore() {
