@@ -3,6 +3,8 @@ package unnamed;
 import com.garrilix.common.bean.SignInDataHomeBean;
 import com.garrilix.common.bean.TargetWithdrawResultBean;
 import com.garrilix.common.bean.walk.SignRewardBean;
+import com.garrilix.common.bean.WithdrawCoinBean;
+import com.garrilix.common.bean.WithdrawExtraVideoInfo;
 import com.garrilix.common.bean.tx.WechatBean;
 import com.garrilix.common.event.AliAuthEvent;
 
@@ -49,5 +51,19 @@ public class RequestManager extends Requests {
     /** Today's sign-in (signedType: the day's reward-video count); the gold it gave. */
     public void requestSignIn(String signedType, Callback<SignRewardBean> callback) {
         post("sign/signIn", ApiParams.getSignedParams(UserManager.getInstance().getUid(), signedType), SignRewardBean.class, callback);
+    }
+
+    /** The "watch videos, then withdraw" tasks of a type. */
+    public void requestWithdrawExtraVideoInfo(String type, Callback<WithdrawExtraVideoInfo> callback) {
+        post("withdraw/extraVideoInfo", ApiParams.getCurrentUserTypeParams(type), WithdrawExtraVideoInfo.class, callback);
+    }
+
+    /** Counts a watched video towards the current withdraw task. */
+    public void refreshProgress(Callback<Object> callback) {
+        post("withdraw/extraVideoProgress", ApiParams.getCurrentUserParams(), Object.class, callback);
+    }
+
+    public void requestWithdrawCoin(String type, Callback<WithdrawCoinBean> callback) {
+        post("withdraw/coin", ApiParams.getCurrentUserTypeParams(type), WithdrawCoinBean.class, callback);
     }
 }
