@@ -98,6 +98,7 @@ public final class BackendServer {
         on("task/report", AdApi::dpState);
         on("user/destroyAccount", AccountApi::destroy);
         on("sign/info", SignInApi::info).on("sign/signIn", SignInApi::signIn);
+        on("home/data", HomeApi::home).on("home/me", HomeApi::me).on("home/me/page", HomeApi::mePage);
     }
 
     public BackendServer on(String path, Handler handler) {
