@@ -1,0 +1,120 @@
+package com.garrilix.walk.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.common.bean.walk.SignRewardBean;
+import com.garrilix.walk.R;
+import com.garrilix.walk.utils.calendarutil.FakeCalendarProvider;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStore;
+import backend.TestBackend;
+import unnamed.SignInDialogHelper;
+import unnamed.UserManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewerSignInDialogTest {
+    private static final String MORNING = "【健身计步宝】\uD83E\uDDE7可以登录提现啦~最高5元，看你能提多少";
+    private static final String NIGHT = "【健身计步宝】\u26A0\uFE0F紧急提醒，您有金额未提现，将在24时失效！";
+
+    private BackendStore.User user;
+    private FragmentActivity activity;
+    private final SignRewardBean[] signed = new SignRewardBean[1];
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.stop();
+    }
+
+    @Before
+    public void openDialog() throws Exception {
+        user = TestBackend.server.store.user("", "device-" + System.nanoTime());
+        UserManager.getInstance().setUid(user.uid);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SignInDialogHelper.show(activity, bean -> {
+            signed[0] = bean;
+            return null;
+        });
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+    }
+
+    private Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void signInThroughTheDialogReachesTheBackend() throws Exception {
+        RecyclerView days = dialog().findViewById(R.id.recyclerView);
+        assertEquals(7, days.getAdapter().getItemCount());
+        dialog().findViewById(R.id.signButton).performClick();
+        TestBackend.await(() -> signed[0] != null);
+        assertEquals("100", signed[0].getGold());
+        assertEquals(1, user.signDays);
+        assertEquals(100, user.gold);
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void reminderSwitchWritesTheWeekAndRemovesIt() throws Exception {
+        FakeCalendarProvider calendar = FakeCalendarProvider.install();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        Dialog signDialog = dialog();
+        Switch remind = signDialog.findViewById(R.id.remindSwitch);
+        TextView state = signDialog.findViewById(R.id.remindStatusText);
+
+        remind.performClick();
+        TestBackend.await(remind::isChecked);
+        assertEquals(7, calendar.count(MORNING));
+        assertEquals(7, calendar.count(NIGHT));
+        assertEquals("开", state.getText().toString());
+
+        remind.performClick();
+        assertTrue(remind.isChecked());
+        Dialog confirm = dialog();
+        assertTrue(confirm != signDialog);
+        confirm.findViewById(R.id.confirmBtn).performClick();
+        TestBackend.await(() -> !remind.isChecked());
+        assertEquals(0, calendar.titles().size());
+        assertEquals("关", state.getText().toString());
+        assertEquals("已从日历中删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reminderWithoutPermissionAsksForItAndARefusalShowsTheTip() {
+        dialog().<Switch>findViewById(R.id.remindSwitch).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(request);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("日历权限"));
+        assertFalse(dialog().<Switch>findViewById(R.id.remindSwitch).isChecked());
+    }
+}
