@@ -12,6 +12,8 @@ import com.garrilix.jsjbb.R;
 public class App extends Application {
 
     public static App instance;
+    /** The page name analytics events of the home's popups are filed under. */
+    public static final String PAGE_NAME = "home";
     public static Context context;
     /** Added to the step counter's value wherever today's steps are shown or stored. */
     public static int stepOffset = 0;
@@ -130,5 +132,14 @@ public class App extends Application {
     /** The device's OAID; this host has none. */
     public String getOaid() {
         return "";
+    }
+
+    public String getUid() {
+        return unnamed.UserManager.getInstance().getUid();
+    }
+
+    /** Loads the app config and the user's data (uid, gold) from the backend again. */
+    public void refreshMainData() {
+        new unnamed.AppConfigManager(null);
     }
 }
