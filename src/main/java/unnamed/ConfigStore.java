@@ -1,28 +1,18 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
+
+import com.garrilix.jsjbb.R;
 
 /**
- * The app's channel, read once from the manifest's meta-data UMENG_CHANNEL; enabled when the
- * manifest names one.
+ * The app's install channel (the app_channel resource); enabled when it names one.
  */
 public class ConfigStore {
     private static ConfigStore instance;
     private final String channel;
 
     private ConfigStore(Context context) {
-        String value = null;
-        try {
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null) {
-                value = info.metaData.getString("UMENG_CHANNEL");
-            }
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
-        channel = value;
+        channel = context.getString(R.string.app_channel);
     }
 
     public static synchronized ConfigStore getInstance(Context context) {

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.garrilix.jsjbb.R;
 
+import unnamed.AppConfigManager;
+
 
 /**
  * The application: the static handles that the app's classes reach it by.
@@ -41,6 +43,9 @@ public class App extends Application {
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         registerActivityLifecycleCallbacks(AppManager.getInstance());
+        // The start's one load of the app config (it posts from its constructor).
+        new AppConfigManager(null);
+        unnamed.UmengHelper.preInit(this);
     }
 
     public void setInitialized(boolean initialized) {
@@ -104,15 +109,6 @@ public class App extends Application {
         unnamed.AppLogger.d("App", "loading " + show);
     }
 
-    /** The install channel from the manifest (ConfigHelper). */
-    public String getChannel() {
-        return unnamed.ConfigHelper.getChannel(this);
-    }
-
-    public boolean isDebug() {
-        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-    }
-
     public void setToolEnabled(boolean toolEnabled) {
         this.toolEnabled = toolEnabled;
     }
@@ -129,9 +125,18 @@ public class App extends Application {
         return instance != null && instance.isDebug();
     }
 
-    /** The device's OAID; this host has none. */
+    /** The install channel (ConfigHelper). */
+    public String getChannel() {
+        return unnamed.ConfigHelper.getChannel(this);
+    }
+
+    /** The device's OAID. */
     public String getOaid() {
-        return "";
+        return unnamed.DeviceIdProvider.getOaid(this);
+    }
+
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public String getUid() {
