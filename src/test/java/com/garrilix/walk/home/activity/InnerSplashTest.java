@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import backend.TestBackend;
 import unnamed.AppConfigManager;
+import unnamed.ResultCallback;
 import unnamed.SingletonHolder;
 import unnamed.UserManager;
 
@@ -69,8 +70,12 @@ public class InnerSplashTest {
     private static void ads(boolean on) throws Exception {
         TestBackend.server.store.appConfig.put("appOpenScreenSwitch", on);
         TestBackend.server.store.appConfig.put("storeKpSwitch", on);
-        new AppConfigManager(null);
-        TestBackend.await(() -> AppConfigManager.appConfig.isAppOpenScreenSwitch() == on && UserManager.getInstance().isLoggedIn());
+        boolean[] loaded = {false};
+        new AppConfigManager(new ResultCallback() {
+            @Override public void onSuccess(int taskType, String data) { loaded[0] = true; }
+            @Override public void onFail(int taskType, String error) { }
+        });
+        TestBackend.await(() -> loaded[0]);
         UserManager.getInstance().logout();
     }
 
