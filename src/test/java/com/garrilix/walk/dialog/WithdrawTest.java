@@ -52,8 +52,10 @@ public class WithdrawTest {
         TestBackend.stop();
     }
 
+    /** After the start's config load, a user of its own for each test. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestBackend.await(() -> UserManager.getInstance().isLoggedIn());
         user = TestBackend.server.store.user("", "withdraw-device-" + users++);
         UserManager.getInstance().setUid(user.uid);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
