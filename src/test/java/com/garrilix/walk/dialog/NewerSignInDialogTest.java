@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -74,6 +75,7 @@ public class NewerSignInDialogTest {
     public void signInThroughTheDialogReachesTheBackend() throws Exception {
         RecyclerView days = dialog().findViewById(R.id.recyclerView);
         assertEquals(7, days.getAdapter().getItemCount());
+        TestBackend.await(() -> dialog().<FrameLayout>findViewById(R.id.bannerLayout).getChildCount() > 0);
         dialog().findViewById(R.id.signButton).performClick();
         TestBackend.await(() -> signed[0] != null);
         assertEquals("100", signed[0].getGold());
