@@ -12,6 +12,8 @@ import com.garrilix.jsjbb.R;
 public class App extends Application {
 
     public static App instance;
+    /** The page name analytics events of the home's popups are filed under. */
+    public static final String PAGE_NAME = "home";
     public static Context context;
     /** Added to the step counter's value wherever today's steps are shown or stored. */
     public static int stepOffset = 0;
@@ -27,6 +29,9 @@ public class App extends Application {
     private boolean loadingShown;
     private boolean protocolNeeded = true;
     private boolean toolEnabled;
+    /** Set while a pay-account authorisation or a withdraw check runs, and when Alipay must be bound first. */
+    public static boolean authInProgress;
+    public static boolean needBindAlipay;
 
     @Override
     public void onCreate() {
@@ -111,8 +116,29 @@ public class App extends Application {
         this.toolEnabled = toolEnabled;
     }
 
+    public static void setAuthInProgress(boolean inProgress) {
+        authInProgress = inProgress;
+    }
+
+    public static void setNeedBindAlipay(boolean need) {
+        needBindAlipay = need;
+    }
+
+    public static boolean isDebugMode() {
+        return instance != null && instance.isDebug();
+    }
+
     /** The device's OAID; this host has none. */
     public String getOaid() {
         return "";
+    }
+
+    public String getUid() {
+        return unnamed.UserManager.getInstance().getUid();
+    }
+
+    /** Loads the app config and the user's data (uid, gold) from the backend again. */
+    public void refreshMainData() {
+        new unnamed.AppConfigManager(null);
     }
 }

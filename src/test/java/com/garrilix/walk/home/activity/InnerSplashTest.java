@@ -88,7 +88,7 @@ public class InnerSplashTest {
     public void eachPositionReachesItsScreen() throws Exception {
         ads(false);
         String[] screens = {LuckyFlopActivity.class.getName(), CircleLotteryActivity.class.getName(),
-                LuckyRedActivity.class.getName(), AtmWithDrawActivity.class.getName(), "com.garrilix.walk.home.activity.HomeActivity"};
+                LuckyRedActivity.class.getName(), AtmWithDrawActivity.class.getName(), HomeActivity.class.getName()};
         int[] positions = {0, 2, 3, 10, 13};
         for (int i = 0; i < positions.length; i++) {
             Activity gate = open(positions[i]);
