@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One device's ids as DeviceInfoCache builds them.
+ * The device's ids as DeviceInfoCache builds them.
  */
 public class DeviceInfo {
     private String imei;

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.garrilix.jsjbb.R;
 
+import unnamed.AppConfigManager;
+
 
 /**
  * The application: the static handles that the app's classes reach it by.
@@ -28,6 +30,7 @@ public class App extends Application {
     private boolean loginInProgress;
     private boolean loadingShown;
     private boolean protocolNeeded = true;
+    /** Set by the app config's toolSwitch. */
     private boolean toolEnabled;
     /** Set while a pay-account authorisation or a withdraw check runs, and when Alipay must be bound first. */
     public static boolean authInProgress;
@@ -40,6 +43,9 @@ public class App extends Application {
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         registerActivityLifecycleCallbacks(AppManager.getInstance());
+        // The start's one load of the app config (it posts from its constructor).
+        new AppConfigManager(null);
+        unnamed.UmengHelper.preInit(this);
     }
 
     public void setInitialized(boolean initialized) {
@@ -103,15 +109,6 @@ public class App extends Application {
         unnamed.AppLogger.d("App", "loading " + show);
     }
 
-    /** The install channel from the manifest (ConfigHelper). */
-    public String getChannel() {
-        return unnamed.ConfigHelper.getChannel(this);
-    }
-
-    public boolean isDebug() {
-        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-    }
-
     public void setToolEnabled(boolean toolEnabled) {
         this.toolEnabled = toolEnabled;
     }
@@ -128,9 +125,18 @@ public class App extends Application {
         return instance != null && instance.isDebug();
     }
 
-    /** The device's OAID; this host has none. */
+    /** The install channel (ConfigHelper). */
+    public String getChannel() {
+        return unnamed.ConfigHelper.getChannel(this);
+    }
+
+    /** The device's OAID. */
     public String getOaid() {
-        return "";
+        return unnamed.DeviceIdProvider.getOaid(this);
+    }
+
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public String getUid() {

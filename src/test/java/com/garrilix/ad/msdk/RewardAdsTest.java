@@ -78,6 +78,7 @@ public class RewardAdsTest {
 
     /** The config from the backend with one switch set; it also gives the user. */
     private static void loadConfig(String key, Object value) throws Exception {
+        TestBackend.await(() -> UserManager.getInstance().isLoggedIn()); // the start's own load
         TestBackend.server.store.appConfig.put(key, value);
         boolean[] loaded = {false};
         new AppConfigManager(new ResultCallback() {

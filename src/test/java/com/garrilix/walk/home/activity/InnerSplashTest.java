@@ -68,6 +68,7 @@ public class InnerSplashTest {
 
     /** The ad switch (and the store's splash) as the backend's config gives it; no user. */
     private static void ads(boolean on) throws Exception {
+        TestBackend.await(() -> UserManager.getInstance().isLoggedIn()); // the start's own load
         TestBackend.server.store.appConfig.put("appOpenScreenSwitch", on);
         TestBackend.server.store.appConfig.put("storeKpSwitch", on);
         boolean[] loaded = {false};
