@@ -97,8 +97,8 @@ public final class BackendServer {
         on("dp/gold", AdApi::dpGold);
         on("dp/task/status", AdApi::dpState);
         on("task/report", AdApi::dpState);
-        on("sign/info", SignInApi::info).on("sign/signIn", SignInApi::signIn);
         on("home/data", HomeApi::home).on("home/me", HomeApi::me).on("home/me/page", HomeApi::mePage);
+        on("sign/info", SignInApi::info).on("sign/signIn", SignInApi::signIn);
     }
 
     public BackendServer on(String path, Handler handler) {

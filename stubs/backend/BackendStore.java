@@ -14,18 +14,18 @@ public final class BackendStore {
         public final String uuid;
         public int gold;
         public int configLoads;
+        public String wxOpenId;
+        public String alipayUserId;
+        public boolean rtaPaid;
         /** Reward videos whose gold was given (device/task), and the float's tasks done on dpDay. */
         public final java.util.Set<String> rewarded = new java.util.HashSet<>();
         public int dpDone;
         public String dpDay = "";
-        public String wxOpenId;
-        public String alipayUserId;
-        public boolean rtaPaid;
+        /** Times of the user's claims by key (HomeApi: "step", "red"+slot, "task"+url, "video"). */
+        public final Map<String, List<Long>> claims = new java.util.HashMap<>();
         /** Days signed in the newcomer's week, and the date (yyyy-MM-dd) of the last one. */
         public int signDays;
         public String lastSignDay;
-        /** Times of the user's claims by key (HomeApi: "step", "red"+slot, "task"+url, "video"). */
-        public final Map<String, List<Long>> claims = new java.util.HashMap<>();
 
         User(String uid, String uuid) {
             this.uid = uid;
@@ -38,14 +38,14 @@ public final class BackendStore {
     public final Map<String, Object> appConfig = new LinkedHashMap<>();
     /** Tool mode's bottom tabs in bar order, each {"id", "url"}: 1 steps, 2 clock-in, 3 video, 4 news, 5 me. */
     public final List<Map<String, Object>> tabs = new ArrayList<>();
-    /** The sign-in week's gold a day, and 1 where a day's sign-in needs a reward video first. */
-    public final int[] signGold = {100, 200, 300, 400, 500, 600, 1000};
-    public final int[] signVideos = {0, 1, 1, 1, 1, 1, 1};
     /** Ad shows and clicks that the app reported, each as its request's fields. */
     public final List<Map<String, String>> adReports = new ArrayList<>();
     /** The walk-mode home tabs' content (HomeApi): rows {"kind", "item"}, red-packet slots, daily tasks. */
     public final List<Map<String, Object>> homeRows = new ArrayList<>(), meRows = new ArrayList<>();
     public final List<Map<String, Object>> homeSlots = new ArrayList<>(), homeTasks = new ArrayList<>(), mePageRows = new ArrayList<>();
+    /** The sign-in week's gold a day, and 1 where a day's sign-in needs a reward video first. */
+    public final int[] signGold = {100, 200, 300, 400, 500, 600, 1000};
+    public final int[] signVideos = {0, 1, 1, 1, 1, 1, 1};
     private int nextUid = 100001;
 
     BackendStore() {

@@ -66,16 +66,6 @@ public class RequestManager extends Requests {
         post("withdraw/rtaWithdraw", ApiParams.getCurrentUserParams(), TargetWithdrawResultBean.class, callback);
     }
 
-    /** The newcomer's sign-in week. */
-    public void requestSignInfo(Callback<SignInDataHomeBean> callback) {
-        post("sign/info", ApiParams.getCurrentUserParams(), SignInDataHomeBean.class, callback);
-    }
-
-    /** Today's sign-in (signedType: the day's reward-video count); the gold it gave. */
-    public void requestSignIn(String signedType, Callback<SignRewardBean> callback) {
-        post("sign/signIn", ApiParams.getSignedParams(UserManager.getInstance().getUid(), signedType), SignRewardBean.class, callback);
-    }
-
     /** The "watch videos, then withdraw" tasks of a type. */
     public void requestWithdrawExtraVideoInfo(String type, Callback<WithdrawExtraVideoInfo> callback) {
         post("withdraw/extraVideoInfo", ApiParams.getCurrentUserTypeParams(type), WithdrawExtraVideoInfo.class, callback);
@@ -88,6 +78,16 @@ public class RequestManager extends Requests {
 
     public void requestWithdrawCoin(String type, Callback<WithdrawCoinBean> callback) {
         post("withdraw/coin", ApiParams.getCurrentUserTypeParams(type), WithdrawCoinBean.class, callback);
+    }
+
+    /** The newcomer's sign-in week. */
+    public void requestSignInfo(Callback<SignInDataHomeBean> callback) {
+        post("sign/info", ApiParams.getCurrentUserParams(), SignInDataHomeBean.class, callback);
+    }
+
+    /** Today's sign-in (signedType: the day's reward-video count); the gold it gave. */
+    public void requestSignIn(String signedType, Callback<SignRewardBean> callback) {
+        post("sign/signIn", ApiParams.getSignedParams(UserManager.getInstance().getUid(), signedType), SignRewardBean.class, callback);
     }
 
     /** The steps tab's list (type 1 after a pull, 2 otherwise): the header first, then its rows. */
