@@ -14,6 +14,7 @@ import com.garrilix.walk.R
 import com.garrilix.walk.dialog.HomeRtaWithdrawDialog
 import com.lxj.xpopup.XPopup
 import unnamed.ActionHandler
+import unnamed.DpRewardManager
 import unnamed.HomeListener
 import unnamed.HomeMeController
 import unnamed.HomePresenter
@@ -56,6 +57,9 @@ class HomeActivity : FragmentActivity(), HomeListener, ActionHandler {
         tabHome.setOnClickListener { selectTab(0) }
         tabMe.setOnClickListener { selectTab(1) }
         selectTab(0)
+        // The floating red packet of the home screen.
+        DpRewardManager.getInstance(this).restoreState(savedInstanceState)
+        DpRewardManager.getInstance(this).showRewardDialog(this)
     }
 
     private fun selectTab(tab: Int) {
@@ -95,6 +99,7 @@ class HomeActivity : FragmentActivity(), HomeListener, ActionHandler {
 
     override fun onDestroy() {
         stepView.onDestroyView()
+        DpRewardManager.getInstance(this).release()
         meController.unregisterEventBus()
         super.onDestroy()
     }

@@ -68,6 +68,7 @@ public class InnerSplashTest {
 
     /** The ad switch (and the store's splash) as the backend's config gives it; no user. */
     private static void ads(boolean on) throws Exception {
+        TestBackend.await(() -> UserManager.getInstance().isLoggedIn()); // the start's own load
         TestBackend.server.store.appConfig.put("appOpenScreenSwitch", on);
         TestBackend.server.store.appConfig.put("storeKpSwitch", on);
         boolean[] loaded = {false};
@@ -88,7 +89,7 @@ public class InnerSplashTest {
     public void eachPositionReachesItsScreen() throws Exception {
         ads(false);
         String[] screens = {LuckyFlopActivity.class.getName(), CircleLotteryActivity.class.getName(),
-                LuckyRedActivity.class.getName(), AtmWithDrawActivity.class.getName(), "com.garrilix.walk.home.activity.HomeActivity"};
+                LuckyRedActivity.class.getName(), AtmWithDrawActivity.class.getName(), HomeActivity.class.getName()};
         int[] positions = {0, 2, 3, 10, 13};
         for (int i = 0; i < positions.length; i++) {
             Activity gate = open(positions[i]);
