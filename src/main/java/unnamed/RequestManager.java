@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.garrilix.common.bean.TargetWithdrawResultBean;
-import com.garrilix.common.bean.walk.SignRewardBean;
 import com.garrilix.common.bean.WithdrawCoinBean;
 import com.garrilix.common.bean.WithdrawExtraVideoInfo;
+import com.garrilix.common.bean.walk.SignRewardBean;
 import com.garrilix.common.bean.tx.WechatBean;
 import com.garrilix.common.event.AliAuthEvent;
 

@@ -30,6 +30,7 @@ public class App extends Application {
     private boolean loginInProgress;
     private boolean loadingShown;
     private boolean protocolNeeded = true;
+    /** Set by the app config's toolSwitch. */
     private boolean toolEnabled;
     /** Set while a pay-account authorisation or a withdraw check runs, and when Alipay must be bound first. */
     public static boolean authInProgress;

@@ -52,8 +52,10 @@ public class WithdrawTest {
         TestBackend.stop();
     }
 
+    /** After the start's config load, a user of its own for each test. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestBackend.await(() -> UserManager.getInstance().isLoggedIn());
         user = TestBackend.server.store.user("", "withdraw-device-" + users++);
         UserManager.getInstance().setUid(user.uid);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -151,6 +153,14 @@ public class WithdrawTest {
         assertEquals("0.30", paid[0]);
         assertEquals("支付宝成功打款0.30元", ShadowToast.getTextOfLatestToast());
         assertTrue(user.rtaPaid);
+        paid[0] = null;
+        TargetWithdrawDialog.show(host, money -> {
+            paid[0] = money;
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, paid[0]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

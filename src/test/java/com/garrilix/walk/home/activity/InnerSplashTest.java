@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import backend.TestBackend;
 import unnamed.AppConfigManager;
+import unnamed.ResultCallback;
 import unnamed.SingletonHolder;
 import unnamed.UserManager;
 
@@ -67,10 +68,15 @@ public class InnerSplashTest {
 
     /** The ad switch (and the store's splash) as the backend's config gives it; no user. */
     private static void ads(boolean on) throws Exception {
+        TestBackend.await(() -> UserManager.getInstance().isLoggedIn()); // the start's own load
         TestBackend.server.store.appConfig.put("appOpenScreenSwitch", on);
         TestBackend.server.store.appConfig.put("storeKpSwitch", on);
-        new AppConfigManager(null);
-        TestBackend.await(() -> AppConfigManager.appConfig.isAppOpenScreenSwitch() == on && UserManager.getInstance().isLoggedIn());
+        boolean[] loaded = {false};
+        new AppConfigManager(new ResultCallback() {
+            @Override public void onSuccess(int taskType, String data) { loaded[0] = true; }
+            @Override public void onFail(int taskType, String error) { }
+        });
+        TestBackend.await(() -> loaded[0]);
         UserManager.getInstance().logout();
     }
 
@@ -83,7 +89,7 @@ public class InnerSplashTest {
     public void eachPositionReachesItsScreen() throws Exception {
         ads(false);
         String[] screens = {LuckyFlopActivity.class.getName(), CircleLotteryActivity.class.getName(),
-                LuckyRedActivity.class.getName(), AtmWithDrawActivity.class.getName(), "com.garrilix.walk.home.activity.HomeActivity"};
+                LuckyRedActivity.class.getName(), AtmWithDrawActivity.class.getName(), HomeActivity.class.getName()};
         int[] positions = {0, 2, 3, 10, 13};
         for (int i = 0; i < positions.length; i++) {
             Activity gate = open(positions[i]);
