@@ -6,16 +6,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.setting.ui.destroy.LogOutFragment;
 import com.garrilix.common.bean.walk.HomeMeFeatures;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.walk.R;
 
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * A feature row of the me list and of the settings screen; the first of a group has a gap above it.
- * A tap opens the row's page.
+ * A tap opens the row's page (account deletion: LogOutFragment).
  */
 public class FeatureViewBinder extends ItemViewBinder<HomeMeFeatures.DataBean.ListBean, FeatureViewBinder.FeatureViewHolder> {
 
@@ -46,7 +49,13 @@ public class FeatureViewBinder extends ItemViewBinder<HomeMeFeatures.DataBean.Li
 
         @Override
         public void onClick(View v) {
-            if (item != null) ImageTaskViewBinder.open(v.getContext(), item.getText(), item.getUrl());
+            if (item == null) return;
+            // The account deletion row opens the app's own deletion screen; the others their page.
+            if ("注销账号".equals(item.getText()) && v.getContext() instanceof FragmentActivity) {
+                BaseReplaceFragmentActivity.Companion.start(new LogOutFragment(), (FragmentActivity) v.getContext());
+            } else {
+                ImageTaskViewBinder.open(v.getContext(), item.getText(), item.getUrl());
+            }
         }
     }
 }
