@@ -57,6 +57,7 @@ public class NewerSignInDialogTest {
 
     @Before
     public void openDialog() throws Exception {
+        TestBackend.await(() -> UserManager.getInstance().isLoggedIn());
         user = TestBackend.server.store.user("", "device-" + System.nanoTime());
         UserManager.getInstance().setUid(user.uid);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
