@@ -1,4 +1,4 @@
-// Stand-in for EasyNavigationBar (com.next.easynavigation, JitPack only): a bottom tab bar that lays
+// Stand-in for EasyNavigationBar (com.next.easynavigation, not served): a bottom tab bar that lays
 // out its tabs (icon, title, hint dot) under a content area and switches the tab fragments there.
 // It keeps the scrambled names that the app calls; settings it does not draw are accepted and kept.
 package com.next.easynavigation.view;

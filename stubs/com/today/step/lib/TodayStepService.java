@@ -1,4 +1,4 @@
-// Stand-in for TodayStepCounter's TodayStepService (com.today.step.lib, JitPack only): counts today's
+// Stand-in for TodayStepCounter's TodayStepService (com.today.step.lib, not served): counts today's
 // steps from the device's step-counter sensor (which counts since boot) and serves them through u1795.
 package com.today.step.lib;
 

@@ -1,4 +1,4 @@
-// Stand-in for TodayStepCounter (com.today.step.lib, JitPack only): the step service's AIDL interface
+// Stand-in for TodayStepCounter (com.today.step.lib, not served): the step service's AIDL interface
 // ISportStepInterface, kept under the scrambled names the app calls.
 package com.today.step.lib;
 

@@ -1,4 +1,4 @@
-// Stand-in for TodayStepCounter (com.today.step.lib, JitPack only): its date helper
+// Stand-in for TodayStepCounter (com.today.step.lib, not served): its date helper
 // (DateUtils.dateFormat(millis, pattern)) under the scrambled name the app calls.
 package com.today.step.lib;
 

@@ -1,4 +1,4 @@
-// Stand-in for TodayStepCounter (com.today.step.lib, JitPack only): TodayStepManager, whose init
+// Stand-in for TodayStepCounter (com.today.step.lib, not served): TodayStepManager, whose init
 // (scrambled ఒ) starts the step service.
 package com.today.step.lib;
 
