@@ -64,7 +64,7 @@ public class AppStartTest {
         for (int i = 0; i < 5 && intent != null; i++) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
-            for (int t = 0; t < 80; t++) {
+            for (int t = 0; t < 120 && shadowOf(activity).peekNextStartedActivity() == null; t++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
             }

@@ -144,6 +144,8 @@ public class RewardAdsTest {
         DpRewardManager manager = new DpRewardManager(activity);
         manager.restoreState(null);
         manager.showRewardDialog(activity);
+        // The float's state from the backend restarts its task: wait for it before the task runs.
+        TestBackend.await(() -> LocalStore.getBoolean("KEY_VIDEO_RED_JIANG_LI_FINISH", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         View floatView = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
