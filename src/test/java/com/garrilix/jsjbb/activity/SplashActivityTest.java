@@ -17,25 +17,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.BackendServer;
+import backend.TestBackend;
 import unnamed.AppConfigManager;
-import unnamed.HttpClient;
 import unnamed.LocalStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private static BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.url());
+        TestBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        server.stop();
-        System.clearProperty(HttpClient.BASE_URL_PROPERTY);
+        TestBackend.stop();
     }
 
     /** The screen the launcher opens once the start's config load has answered. */
@@ -56,7 +52,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), start());
 
         // Next start with tool switch 0: walk mode, the login page not shown yet.
-        server.store.appConfig.put("toolSwitch", 0);
+        TestBackend.server.store.appConfig.put("toolSwitch", 0);
         new AppConfigManager(null);
         assertEquals(LoginActivity.class.getName(), start());
 

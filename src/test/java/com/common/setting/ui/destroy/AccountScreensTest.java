@@ -1,5 +1,6 @@
 package com.common.setting.ui.destroy;
 
+import static backend.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,29 +29,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
-import unnamed.HttpClient;
+import backend.TestBackend;
 
 import unnamed.LocalStore;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
-    private static BackendServer server;
     private FragmentActivity host;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.url());
+        TestBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        server.stop();
-        System.clearProperty(HttpClient.BASE_URL_PROPERTY);
+        TestBackend.stop();
     }
 
     /** The app's start has loaded its config, which gave the user's uid. */
@@ -58,14 +54,6 @@ public class AccountScreensTest {
     public void setUp() throws Exception {
         await(() -> UserManager.getInstance().isLoggedIn());
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Opens the fragment the way the sports page does, in the screen that start() launches. */
@@ -98,7 +86,7 @@ public class AccountScreensTest {
         FragmentActivity screen = open(new ZXFragment());
         assertTrue(clickText(screen.getWindow().getDecorView(), "确认注销"));
         await(() -> !UserManager.getInstance().isLoggedIn());
-        assertFalse(server.store.users.containsKey(uid));
+        assertFalse(TestBackend.server.store.users.containsKey(uid));
         assertEquals(Boolean.TRUE, AppKTKt.getAppViewModel().getLoginState().getValue());
         assertTrue(LocalStore.getBoolean("KEY_SHOW_GUIDE", false));
         assertTrue(screen.isFinishing() && host.isFinishing());
@@ -106,7 +94,7 @@ public class AccountScreensTest {
 
     @Test
     public void anAccountTheBackendRefusesStaysLoggedIn() throws Exception {
-        server.store.users.remove(UserManager.getInstance().getUid());
+        TestBackend.server.store.users.remove(UserManager.getInstance().getUid());
         FragmentActivity screen = open(new ZXFragment());
         clickText(screen.getWindow().getDecorView(), "确认注销");
         await(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));

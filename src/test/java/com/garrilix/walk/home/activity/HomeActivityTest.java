@@ -19,23 +19,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
-import unnamed.HttpClient;
+import backend.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    private static BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.url());
+        TestBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        server.stop();
-        System.clearProperty(HttpClient.BASE_URL_PROPERTY);
+        TestBackend.stop();
     }
 
     @Test

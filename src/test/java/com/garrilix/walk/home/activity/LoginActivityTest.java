@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.activity;
 
+import static backend.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,35 +26,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
-import unnamed.HttpClient;
+import backend.TestBackend;
 import unnamed.LoginPresenter;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private static BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.url());
+        TestBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        server.stop();
-        System.clearProperty(HttpClient.BASE_URL_PROPERTY);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        TestBackend.stop();
     }
 
     /** A click after the single-click interval (800 ms) that the app's clock has passed. */
@@ -101,7 +89,7 @@ public class LoginActivityTest {
         assertEquals(HomeActivity.class.getName(), startedClass(login));
         assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
         String uid = UserManager.getInstance().getUid();
-        assertEquals("wx-account-7", server.store.users.get(uid).wxOpenId);
+        assertEquals("wx-account-7", TestBackend.server.store.users.get(uid).wxOpenId);
     }
 
     @Test

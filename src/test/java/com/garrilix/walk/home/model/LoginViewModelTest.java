@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.model;
 
+import static backend.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,36 +18,23 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
-import unnamed.HttpClient;
+import backend.TestBackend;
 import unnamed.RequestManager;
 import unnamed.Requests;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest {
-    private static BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.url());
+        TestBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        server.stop();
-        System.clearProperty(HttpClient.BASE_URL_PROPERTY);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        TestBackend.stop();
     }
 
     /** The RTA payout needs a bound Alipay account and is paid once. */
