@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.common.bean.walk.ATMTaskInfo;
 import com.garrilix.walk.R;
@@ -33,17 +31,9 @@ public class AtmTaskViewBinder extends ItemViewBinder<ATMTaskInfo, AtmTaskViewBi
         holder.button.setText("去提现");
     }
 
-    static class AtmViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final TextView title;
-        final TextView desc;
-        final TextView button;
-
+    static class AtmViewHolder extends TaskRowHolder {
         AtmViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(R.id.row_title);
-            desc = itemView.findViewById(R.id.row_desc);
-            button = itemView.findViewById(R.id.row_button);
-            button.setOnClickListener(this);
         }
 
         @Override

@@ -3,10 +3,8 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.common.bean.walk.HomeTask;
 import com.garrilix.common.event.HomeDailyTaskEvent;
@@ -45,18 +43,11 @@ public class TaskViewBinder extends ItemViewBinder<HomeTask.DataBean.ListBean, T
         holder.button.setEnabled(item.getCountdown() <= 0);
     }
 
-    class TaskViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final TextView title;
-        final TextView desc;
-        final TextView button;
+    class TaskViewHolder extends TaskRowHolder {
         HomeTask.DataBean.ListBean item;
 
         TaskViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(R.id.row_title);
-            desc = itemView.findViewById(R.id.row_desc);
-            button = itemView.findViewById(R.id.row_button);
-            button.setOnClickListener(this);
         }
 
         @Override

@@ -3,10 +3,8 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.common.bean.walk.VideoTaskInfo;
 import com.garrilix.common.event.ExtraVideoTaskClickEvent;
@@ -41,18 +39,11 @@ public class VideoTaskViewBinder extends ItemViewBinder<VideoTaskInfo, VideoTask
         holder.button.setEnabled(remain <= 0);
     }
 
-    static class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final TextView title;
-        final TextView desc;
-        final TextView button;
+    static class VideoViewHolder extends TaskRowHolder {
         VideoTaskInfo.DataBean data;
 
         VideoViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(R.id.row_title);
-            desc = itemView.findViewById(R.id.row_desc);
-            button = itemView.findViewById(R.id.row_button);
-            button.setOnClickListener(this);
         }
 
         @Override
