@@ -30,7 +30,7 @@ final class AdApi {
         return gold;
     }
 
-    /** dp/reward, dp/task/status, task/report: the float's state for today. */
+    /** dp/reward, task/report: the float's state for today. */
     static Object dpState(BackendServer.Call call) {
         BackendStore.User user = today(call.user());
         Map<String, Object> data = new LinkedHashMap<>();
@@ -39,6 +39,17 @@ final class AdApi {
         data.put("redNeedNewsNum", call.store.appConfig.getOrDefault("red_need_news_num", 1));
         data.put("finish", user.dpDone >= DP_DAILY);
         return data;
+    }
+
+    /** dp/task/status: a task of the float reported; done (type 2, after its double video) pays its gold once more. */
+    static Object dpTaskStatus(BackendServer.Call call) {
+        BackendStore.User user = today(call.user());
+        String id = call.param("task_id");
+        boolean given = id.matches("dp\\d+") && Integer.parseInt(id.substring(2)) <= user.dpDone;
+        if (given && "2".equals(call.param("type")) && user.rewarded.add("dp/" + user.dpDay + "/" + id)) {
+            user.gold += DP_GOLD;
+        }
+        return dpState(call);
     }
 
     /** dp/gold: the gold of the float's finished task, while today's tasks last. */

@@ -14,6 +14,7 @@ final class AppConfigApi {
         userData.put("isNew", user.configLoads == 0 ? 1 : 0);
         userData.put("old", user.configLoads > 0);
         userData.put("gold", String.valueOf(user.gold));
+        userData.put("new_money_text", call.store.appConfig.get("new_money_text"));
         user.configLoads++;
         Map<String, Object> config = new LinkedHashMap<>(call.store.appConfig);
         config.put("userData", userData);

@@ -95,9 +95,10 @@ public final class BackendServer {
         on("reward/gold", AdApi::rewardGold);
         on("dp/reward", AdApi::dpState);
         on("dp/gold", AdApi::dpGold);
-        on("dp/task/status", AdApi::dpState);
+        on("dp/task/status", AdApi::dpTaskStatus);
         on("task/report", AdApi::dpState);
         on("home/data", HomeApi::home).on("home/me", HomeApi::me).on("home/me/page", HomeApi::mePage);
+        on("home/reward", HomeApi::reward).on("task/video", HomeApi::taskVideo);
         on("sign/info", SignInApi::info).on("sign/signIn", SignInApi::signIn);
     }
 

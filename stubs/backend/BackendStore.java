@@ -21,7 +21,7 @@ public final class BackendStore {
         public final java.util.Set<String> rewarded = new java.util.HashSet<>();
         public int dpDone;
         public String dpDay = "";
-        /** Times of the user's claims by key (HomeApi: "step", "red"+slot, "task"+url, "video"). */
+        /** Times of the user's claims by key (HomeApi: "step", "red"+task_id, "task"+url, "video"). */
         public final Map<String, List<Long>> claims = new java.util.HashMap<>();
         /** Days signed in the newcomer's week, and the date (yyyy-MM-dd) of the last one. */
         public int signDays;
@@ -53,6 +53,7 @@ public final class BackendStore {
         appConfig.put("toolSwitch", 1);
         appConfig.put("adSwitch", 0);
         appConfig.put("adHeGui", 0);
+        appConfig.put("sytxcs", 3);
         for (int id : new int[]{1, 2, 5}) {
             tabs.add(Map.of("id", id));
         }

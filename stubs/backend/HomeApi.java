@@ -2,8 +2,9 @@
 // rows {"kind": the app's bean class name, "item": its fields}: the operator's content rows
 // (BackendStore.homeRows, meRows, mePageRows) with the caller's own rows filled in from what the store
 // keeps of it (gold, claims of red packets and steps, the sign-in week, daily tasks done).
+// The claims of red packets, the step exchange and daily-task videos are kept there too (reward, taskVideo).
 // Knobs in the app config: kf_url, pfhbIcon, qdtctc_cp_num, sign_pop_switch, sign_hot, red_cd (s, 600),
-// step_cd (s, 300), video_cd (s, 0), withdraw_video_num (3, WithdrawApi's).
+// step_cd (s, 300), video_cd (s, 0), red_gold (100), step_gold (50), withdraw_video_num (3, WithdrawApi's).
 package backend;
 
 import java.time.LocalDate;
@@ -70,6 +71,15 @@ final class HomeApi {
         for (String key : new String[]{"kf_url", "pfhbIcon", "qdtctc_cp_num", "sign_pop_switch", "sign_hot", "kspzglq_btn_text"}) {
             if (call.store.appConfig.containsKey(key)) data.put(key, call.store.appConfig.get(key));
         }
+        Map<String, Object> header = new LinkedHashMap<>();
+        header.put("data", data);
+        header.put("taskBeanList", slots(call, user));
+        header.put("homeSignTask", Map.of());
+        return header;
+    }
+
+    /** The header's red-packet slots, each with the caller's cooldown and claims left today. */
+    private static List<Object> slots(BackendServer.Call call, BackendStore.User user) {
         List<Object> slots = new ArrayList<>();
         for (Map<String, Object> slot : call.store.homeSlots) {
             Map<String, Object> s = new LinkedHashMap<>(slot);
@@ -78,11 +88,43 @@ final class HomeApi {
             s.put("remain_num", Math.max(0, ((Number) slot.get("limit")).intValue() - claimsToday(user, key)));
             slots.add(s);
         }
-        Map<String, Object> header = new LinkedHashMap<>();
-        header.put("data", data);
-        header.put("taskBeanList", slots);
-        header.put("homeSignTask", Map.of());
-        return header;
+        return slots;
+    }
+
+    /**
+     * home/reward: a red-packet slot (lqlx 1, its task_id; red_gold) or the step exchange (lqlx 3;
+     * step_gold), refused while it cools down or once the slot's claims of the day are used up.
+     * Answers the gold and the slots after the claim.
+     */
+    static Object reward(BackendServer.Call call) {
+        BackendStore.User user = call.user();
+        boolean step = "3".equals(call.param("lqlx"));
+        String key = step ? "step" : "red" + call.param("task_id");
+        Map<String, Object> slot = call.store.homeSlots.stream().filter(s -> key.equals("red" + s.get("task_id"))).findFirst().orElse(null);
+        if (!step && slot == null) throw new BackendServer.Fail(404, "红包不存在");
+        if (cooldown(user, key, step ? knob(call, "step_cd", 300) : knob(call, "red_cd", 600)) > 0) {
+            throw new BackendServer.Fail(400, step ? "你刚兑换了金币，请再积累步数后来领取吧!" : "红包冷却中，请稍后再来!");
+        }
+        if (!step && claimsToday(user, key) >= ((Number) slot.get("limit")).intValue()) {
+            throw new BackendServer.Fail(400, "今日领取已达上限，请明日再来~");
+        }
+        int gold = step ? knob(call, "step_gold", 50) : knob(call, "red_gold", 100);
+        user.claims.computeIfAbsent(key, k -> new ArrayList<>()).add(System.currentTimeMillis());
+        user.gold += gold;
+        return Map.of("gold", String.valueOf(gold), "taskBeanList", slots(call, user));
+    }
+
+    /** task/video: a watched video of a daily task (task_id: its url), refused while it cools down or once done. */
+    static Object taskVideo(BackendServer.Call call) {
+        BackendStore.User user = call.user();
+        Map<String, Object> task = call.store.homeTasks.stream().filter(t -> call.param("task_id").equals(t.get("url"))).findFirst()
+                .orElseThrow(() -> new BackendServer.Fail(404, "任务不存在"));
+        String key = "task" + task.get("url");
+        List<Long> done = user.claims.computeIfAbsent(key, k -> new ArrayList<>());
+        if (done.size() >= ((Number) task.get("need_num")).intValue()) throw new BackendServer.Fail(400, "任务已完成");
+        if (cooldown(user, key, ((Number) task.get("interval")).intValue()) > 0) throw new BackendServer.Fail(400, "任务冷却中，请稍后再来");
+        done.add(System.currentTimeMillis());
+        return Map.of("finish_num", done.size());
     }
 
     /** Task rows as a HomeTask: each task with the caller's count done and its wait before the next. */

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the "watch videos, then withdraw" task, the
 // two-stage withdraw with its captcha and phone checks, pay-account binding, withdraw gold.
 // The balance is the user's gold, 10000 gold a yuan. Knobs in the app config: sytxcs (withdraws
-// per user, 3), withdraw_video_num (3), withdraw_money (0.3), withdraw_captcha (true), withdraw_phone (false).
+// per user, 3 in BackendStore), withdraw_video_num (3), withdraw_money (0.3), withdraw_captcha (true), withdraw_phone (false).
 package backend;
 
 import java.util.Collections;
@@ -50,7 +50,7 @@ final class WithdrawApi {
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("needNum", need(call));
         task.put("finishNum", Math.min(s.finished, need(call)));
-        task.put("remain_num", Math.max(0, ((Number) knob(call, "sytxcs", 3)).intValue() - s.paid));
+        task.put("remain_num", Math.max(0, ((Number) knob(call, "sytxcs", 0)).intValue() - s.paid));
         task.put("withdrawId", id);
         task.put("captchaId", "cap-" + id);
         task.put("verifyCaptcha", knob(call, "withdraw_captcha", true));
@@ -79,7 +79,7 @@ final class WithdrawApi {
         if (!id.equals(withdrawId(user, s)) || s.finished < need(call)) {
             throw new BackendServer.Fail(NOT_READY, "提现任务未完成");
         }
-        if (s.paid >= ((Number) knob(call, "sytxcs", 3)).intValue()) {
+        if (s.paid >= ((Number) knob(call, "sytxcs", 0)).intValue()) {
             throw new BackendServer.Fail(NO_TIMES, "可提现次数不足");
         }
         if (Math.round(money * 10000) > user.gold) {
@@ -104,7 +104,7 @@ final class WithdrawApi {
         s.finished = 0;
         s.applied = null;
         s.phoneVerified = false;
-        boolean more = s.paid < ((Number) knob(call, "sytxcs", 3)).intValue();
+        boolean more = s.paid < ((Number) knob(call, "sytxcs", 0)).intValue();
         answer.put("withdraw_tips", more ? "再看" + need(call) + "个视频提现" + money(call) + "元" : "");
         answer.put("withdraw_tips2", String.format("已提现%.2f元", money));
         return answer;

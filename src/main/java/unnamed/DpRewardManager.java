@@ -9,10 +9,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garrilix.common.bean.walk.DpRewardData;
 import com.garrilix.common.bean.walk.DpRewardGoldData;
+import com.garrilix.common.event.RewardProgressEvent;
 import com.garrilix.walk.home.model.DpRewardModel;
 import com.garrilix.walk.home.model.GoldRewardModel;
 import com.garrilix.walk.home.model.ReportModel;
 import com.garrilix.walk.utils.NumberUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Holds one shared instance via getInstance, though the public constructor can also build separate
@@ -90,6 +95,13 @@ public class DpRewardManager implements RewardLifecycle {
         });
 
         reportModel = new ReportModel();
+        EventBus.getDefault().register(this);
+    }
+
+    /** The float's double video (type 16000) was watched: its task is reported done. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRewardProgressEvent(RewardProgressEvent event) {
+        reportTaskFinish(event.getFinished());
     }
 
     private boolean isContextInvalid() {
@@ -150,6 +162,7 @@ public class DpRewardManager implements RewardLifecycle {
         if (dpRewardModel != null) dpRewardModel.release();
         if (reportModel != null) reportModel.release();
         if (goldRewardModel != null) goldRewardModel.release();
+        EventBus.getDefault().unregister(this);
         // After this, the next getInstance call builds a new manager with the context it is given.
         instance = null;
     }

@@ -12,9 +12,16 @@ public class GoldRewardRequest extends Requests {
 
     public void request(String userId, String did, String taskId) {
         post("reward/gold", ApiParams.getDeviceTaskParams(userId, did, taskId), GoldBean.class, new Callback<GoldBean>() {
+            /** A refused answer (its code and msg) is handed on as an answer, which the caller reads. */
             @Override
             public void onFailure(boolean isNetworkError, int code, String msg) {
-                callback.onLoadDataError(msg, code);
+                if (isNetworkError) {
+                    callback.onLoadDataError(msg, code);
+                    return;
+                }
+                GoldBean refused = new GoldBean();
+                refused.setMsg(msg);
+                callback.onLoadDataSuccess(refused, code);
             }
 
             @Override

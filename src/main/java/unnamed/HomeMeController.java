@@ -219,6 +219,15 @@ public class HomeMeController implements PullRefreshLayout.OnRefreshListener {
         recyclerView.setItemAnimator(null);
 
         refreshLayout.setOnRefreshListener(this);
+        // Scrolled to its end, the list asks for its next page.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (dy > 0 && !view.canScrollVertically(1) && presenter != null) {
+                    presenter.loadPage(page);
+                }
+            }
+        });
         // The first load starts 200 ms later instead of inside initView.
         rootView.postDelayed(new Runnable() {
             @Override

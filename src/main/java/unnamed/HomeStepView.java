@@ -638,9 +638,10 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                     }
                 }
             }
-            // Reloads even when no task was stored, so every event with this code refreshes the
-            // list.
-            loadHomeData(); // 重新加载
+            // The video counts towards the stored task at the backend before the list reloads;
+            // without a stored task the list just reloads.
+            if (currentTask != null) presenter.onTaskVideo(currentTask.getUrl());
+            else loadHomeData(); // 重新加载
 
 
         } else if (event.getCode() == EventConstants.REWARD_VIDEO_POSITION)
@@ -756,10 +757,17 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
         }
     }
 
+    /**
+     * The header's 签到 (with its sign task) opens the sign-in week; refreshTask's call, without a
+     * task, reloads the header through the host.
+     */
     @Override
     public void onSignClick(HomeSignTask task)
     {
-        if (listener != null)
+        if (task != null)
+        {
+            RewardAdHelper.showSignInDialog(activity, 1015, u -> null, u -> scheduleRefresh(u), u -> scheduleRefreshAgain(u));
+        } else if (listener != null)
         {
             listener.onSignClick();
         }

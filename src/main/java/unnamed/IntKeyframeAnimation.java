@@ -15,7 +15,7 @@ public class IntKeyframeAnimation extends ChainedAdapter<Integer> {
     }
 
     public int getCurrentValue() {
-        return evaluateValue(getCurrentKeyframe(), getProgress());
+        return evaluateValue(getCurrentKeyframe(), getInterpolatedProgress());
     }
 
     /**

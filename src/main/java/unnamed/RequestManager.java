@@ -2,6 +2,7 @@ package unnamed;
 
 import com.garrilix.common.bean.SignInDataHomeBean;
 import com.garrilix.common.bean.walk.ATMTaskInfo;
+import com.garrilix.common.bean.walk.FlowRewardBean;
 import com.garrilix.common.bean.walk.HomeBannerInfo;
 import com.garrilix.common.bean.walk.HomeImageAdTask;
 import com.garrilix.common.bean.walk.HomeImageTask;
@@ -93,6 +94,16 @@ public class RequestManager extends Requests {
     /** The steps tab's list (type 1 after a pull, 2 otherwise): the header first, then its rows. */
     public void requestHomeData(int type, Callback<List<Object>> callback) {
         postRows("home/data", ApiParams.getTypeParams(UserManager.getInstance().getUid(), String.valueOf(type)), callback);
+    }
+
+    /** A header red packet (lqlx 1, the slot's task id) or the step exchange (lqlx 3): the gold and the header's slots after it. */
+    public void claimHomeReward(String lqlx, String taskId, Callback<FlowRewardBean> callback) {
+        post("home/reward", ApiParams.getRewardParams(UserManager.getInstance().getUid(), lqlx, taskId), FlowRewardBean.class, callback);
+    }
+
+    /** Counts a watched video towards a daily task. */
+    public void reportTaskVideo(String taskId, Callback<Object> callback) {
+        post("task/video", ApiParams.getTaskParams(UserManager.getInstance().getUid(), taskId), Object.class, callback);
     }
 
     /** The me tab's head rows: user info, banner, features, company. */

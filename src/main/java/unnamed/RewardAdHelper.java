@@ -6,10 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter;
 import com.garrilix.common.bean.RewardVideoParam;
-import com.garrilix.common.event.SignInEvent;
 import com.garrilix.walk.utils.NumberUtils;
-
-import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,14 +25,13 @@ public class RewardAdHelper {
     }
 
     /**
-     * Opens the sign-in week; a sign-in there hands its gold to onSigned and posts SignInEvent. The
-     * week has no other outcome, so onShown and onSignedAgain are not called.
+     * Opens the sign-in week; a sign-in there hands its gold to onSigned, whose refresh reloads the
+     * header. The week has no other outcome, so onShown and onSignedAgain are not called.
      */
     public static void showSignInDialog(Activity activity, int position, Function1<Object, Unit> onShown,
                                         Function1<Integer, Unit> onSigned, Function1<Integer, Unit> onSignedAgain) {
         SignInDialogHelper.show((ComponentActivity) activity, reward -> {
             onSigned.invoke(NumberUtils.parseInt(reward.getGold()));
-            EventBus.getDefault().post(new SignInEvent(true));
             return Unit.INSTANCE;
         });
     }

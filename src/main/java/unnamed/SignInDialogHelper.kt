@@ -14,12 +14,14 @@ import com.lxj.xpopup.XPopup
  * today's sign-in goes to the backend and its gold to [onSigned].
  */
 object SignInDialogHelper {
+    /** The week last shown: a second open on its screen while it shows (a double tap) adds no second copy. */
+    private var shown: NewerSignInDialog? = null
 
     @JvmStatic
     fun show(activity: ComponentActivity, onSigned: (SignRewardBean) -> Unit) {
         RequestManager.of(activity).requestSignInfo(object : Requests.Callback<SignInDataHomeBean> {
             override fun onSuccess(bean: SignInDataHomeBean?, code: Int, msg: String?) {
-                if (activity.isDestroyed || bean == null) return
+                if (activity.isDestroyed || bean == null || shown?.let { it.context == activity && !it.isDismiss() } == true) return
                 if (bean.signed_finish) {
                     ToastUtils.showShort("七日签到已完成")
                     return
@@ -32,6 +34,7 @@ object SignInDialogHelper {
                     else CalendarFailureHandler.handleFailure(activity)
                 }
                 dialog = NewerSignInDialog(activity, bean, launcher, { signIn(activity, it, onSigned) }, {})
+                shown = dialog
                 XPopup.Builder(activity).asCustom(dialog).show()
             }
 

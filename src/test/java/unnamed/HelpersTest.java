@@ -8,12 +8,18 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
 import androidx.room.Room;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
 import com.airbnb.lottie.value.Keyframe;
 import com.garrilix.common.app.App;
 import com.garrilix.mvvm.room.database.SportDatabase;
@@ -26,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
@@ -74,12 +81,23 @@ public class HelpersTest {
 
     @Test
     public void keyframeValueLiesBetweenItsKeyframes() {
-        List<Keyframe<Integer>> keyframes = Collections.singletonList(new Keyframe<>(null, 0, 200, null, 0f, 10f));
+        List<Keyframe<Integer>> keyframes = Collections.singletonList(new Keyframe<>(null, 0, 200, new LinearInterpolator(), 0f, 10f));
         IntKeyframeAnimation animation = new IntKeyframeAnimation(keyframes);
         animation.setProgress(0.25f);
         assertEquals(50, animation.getCurrentValue());
         animation.setProgress(0.5f);
         assertEquals(100, animation.getCurrentValue());
+        // Between two keyframes the value is that of the current keyframe's progress, as Lottie's own.
+        LottieComposition composition = new LottieComposition();
+        composition.init(new Rect(), 0f, 20f, 30f, new ArrayList<>(), new LongSparseArray<>(), new HashMap<>(), new HashMap<>(),
+                new SparseArrayCompat<>(), new HashMap<>(), new ArrayList<>());
+        List<Keyframe<Integer>> two = List.of(new Keyframe<>(composition, 0, 100, new LinearInterpolator(), 0f, 10f),
+                new Keyframe<>(composition, 100, 300, new LinearInterpolator(), 10f, 20f));
+        IntKeyframeAnimation between = new IntKeyframeAnimation(two);
+        between.setProgress(0.75f);
+        IntegerKeyframeAnimation lottie = new IntegerKeyframeAnimation(two);
+        lottie.setProgress(0.75f);
+        assertEquals(lottie.getIntValue(), between.getCurrentValue());
         List<Keyframe<Integer>> missing = new ArrayList<>();
         missing.add(new Keyframe<>(null, 0, null, null, 0f, null));
         assertThrows(IllegalStateException.class, () -> new IntKeyframeAnimation(missing).getCurrentValue());

@@ -11,17 +11,22 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.ad.msdk.RewardAdsTest;
 import com.garrilix.common.bean.walk.HomeMeFeatures;
 import com.garrilix.common.bean.walk.HomeMeUserInfo;
 import com.garrilix.common.bean.walk.HomeTask;
 import com.garrilix.common.bean.walk.SynWeChatEvent;
+import com.garrilix.common.bean.walk.VideoTaskInfo;
+import com.garrilix.common.bean.walk.YunDongEvent;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.walk.R;
+import com.garrilix.walk.dialog.WithdrawExtraDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.InnerSplashActivityNew;
 import com.garrilix.walk.home.activity.UserSettingActivity;
@@ -39,7 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +82,9 @@ public class HomeTabsTest {
         // The app's start loads its config, which gives the user.
         await(() -> UserManager.getInstance().isLoggedIn());
         user = server.store.users.get(UserManager.getInstance().getUid());
+        // The tests share the start's user: each begins without gold or claims.
+        user.gold = 0;
+        user.claims.clear();
         sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         TodayStepService service = Robolectric.buildService(TodayStepService.class).create().get();
@@ -203,15 +213,19 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void meListShowsUserAndPagesAddUp() throws Exception {
-        open();
+    public void meListShowsUserAndScrollingToItsEndAddsTheNextPageOnce() throws Exception {
+        open().findViewById(R.id.tab_me).performClick();
         await(() -> meTasks() == 3);
         HomeMeUserInfo info = (HomeMeUserInfo) items(meList()).get(0);
         assertEquals(user.uid, info.getData().getUid());
-        java.lang.reflect.Field presenter = HomeActivity.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
-        ((HomePresenter) presenter.get(home.get())).loadPage(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        meList().scrollBy(0, 100000);
         await(() -> meTasks() == 5);
+        meList().scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, meTasks());
     }
 
     @Test
@@ -256,5 +270,105 @@ public class HomeTabsTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((HomeMeUserInfo) items(meList()).get(0)).getData().getGold() == 888);
+    }
+
+    private View header(int id) {
+        text(stepList(), 0, R.id.userGoldTv);
+        return stepList().findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    /** The stand-in's reward video on the home screen: it plays to its reward and is closed. */
+    private void watchVideo() throws InterruptedException {
+        View content = home.get().findViewById(android.R.id.content);
+        await(() -> RewardAdsTest.find(content, "关闭") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        RewardAdsTest.find(content, "关闭").performClick();
+    }
+
+    @Test
+    public void redPacketSlotPaysAfterItsVideoThenCoolsDownAndRefusesAgain() throws Exception {
+        open();
+        header(R.id.task_lay_left_bottom).performClick();
+        watchVideo();
+        await(() -> user.gold == 100);
+        assertEquals(1, user.claims.get("red2").size());
+        await(() -> text(stepList(), 0, R.id.task_name_left_bottom).matches("\\d\\d:\\d\\d"));
+        String cooling = text(stepList(), 0, R.id.task_name_left_bottom);
+        await(() -> text(stepList(), 0, R.id.task_name_left_bottom).compareTo(cooling) < 0);
+        assertEquals("100", text(stepList(), 0, R.id.userGoldTv));
+
+        EventBus.getDefault().post(new YunDongEvent("微信红包_仪表盘", true, YunDongEvent.POSITION_RED));
+        await(() -> "红包冷却中，请稍后再来!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, user.gold);
+        assertEquals(1, user.claims.get("red2").size());
+    }
+
+    @Test
+    public void stepExchangePaysAfterItsVideoAndWaitsForMoreSteps() throws Exception {
+        open();
+        header(R.id.clickGetGoldTv).performClick();
+        watchVideo();
+        await(() -> user.gold == 50 && "50".equals(text(stepList(), 0, R.id.userGoldTv)));
+        assertEquals(1, user.claims.get("step").size());
+        header(R.id.clickGetGoldTv).performClick();
+        assertEquals("你刚兑换了金币，请再积累步数后来领取吧!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dailyTaskVideoCountsTowardsTheTask() throws Exception {
+        open();
+        RecyclerView list = stepList();
+        int task = firstTask(items(list));
+        text(list, task, R.id.row_button);
+        list.findViewHolderForAdapterPosition(task).itemView.findViewById(R.id.row_button).performClick();
+        watchVideo();
+        await(() -> text(stepList(), firstTask(items(stepList())), R.id.row_desc).contains("(1/3)"));
+        assertEquals(1, user.claims.get("taskwalk://xinrentixian").size());
+    }
+
+    @Test
+    public void headerSignOpensTheWeekAndASignThereReloadsWithoutReopening() throws Exception {
+        server.store.appConfig.put("sign_pop_switch", true);
+        server.store.appConfig.put("qdtctc_cp_num", 1);
+        try {
+            open();
+            header(R.id.qd_img).performClick();
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog week = ShadowDialog.getLatestDialog();
+            week.findViewById(R.id.signButton).performClick();
+            await(() -> "100".equals(text(stepList(), 0, R.id.userGoldTv)));
+            assertEquals(1, user.signDays);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(week, ShadowDialog.getLatestDialog());
+            assertFalse(week.isShowing());
+        } finally {
+            server.store.appConfig.remove("sign_pop_switch");
+            server.store.appConfig.remove("qdtctc_cp_num");
+        }
+    }
+
+    @Test
+    public void videoRowWithdrawOpensTheWithdrawDialogWithTheDefaultConfig() throws Exception {
+        boolean[] counted = new boolean[3];
+        for (int i = 0; i < 3; i++) {
+            int n = i;
+            RequestManager.of(this).refreshProgress(new Requests.Callback<Object>() {
+                @Override public void onFailure(boolean isNetworkError, int code, String msg) { }
+                @Override public void onSuccess(Object o, int code, String msg) { counted[n] = true; }
+            });
+            await(() -> counted[n]);
+        }
+        HomeActivity activity = open();
+        RecyclerView list = stepList();
+        int row = -1;
+        for (int i = 0; i < items(list).size(); i++) {
+            if (items(list).get(i) instanceof VideoTaskInfo) row = i;
+        }
+        assertEquals("去提现", text(list, row, R.id.row_button));
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.row_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("WithdrawFragment") instanceof WithdrawExtraDialogFragment);
     }
 }

@@ -6,6 +6,7 @@ public class GoldBean {
     private int gold, remain, jindu_num;
 
     public String getMsg() { return msg; }
+    public void setMsg(String msg) { this.msg = msg; }
     public int getGold() { return gold; }
     public int getRemain() { return remain; }
     public int getJindu_num() { return jindu_num; }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ObjectInputStream;
@@ -39,6 +40,7 @@ import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.Base64;
 
+import backend.BackendStore;
 import backend.TestBackend;
 import kotlin.Unit;
 import unnamed.AdIdProvider;
@@ -94,7 +96,8 @@ public class RewardAdsTest {
         find(activity.findViewById(android.R.id.content), "关闭").performClick();
     }
 
-    private static View find(View v, String text) {
+    /** The TextView under v that shows text. */
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = find(((ViewGroup) v).getChildAt(i), text);
@@ -105,6 +108,8 @@ public class RewardAdsTest {
 
     @Test
     public void doubleRewardVideoBringsGoldFromBackend() throws Exception {
+        BackendStore.User user = TestBackend.server.store.users.get(UserManager.getInstance().getUid());
+        int before = user.gold;
         boolean[] confirmed = {false};
         BaseCenterPopup popup = new BaseCenterPopup(activity, () -> { confirmed[0] = true; return Unit.INSTANCE; }) { };
         RewardVideoParam param = new RewardVideoParam();
@@ -113,7 +118,13 @@ public class RewardAdsTest {
         popup.requestRewardVideo(param);
         watchVideo();
         TestBackend.await(() -> confirmed[0]);
-        assertEquals(100, TestBackend.server.store.users.get(UserManager.getInstance().getUid()).gold);
+        assertEquals(before + 100, user.gold);
+
+        // The same task again: the backend refuses it, and its message is shown.
+        new BaseCenterPopup(activity, null) { }.requestRewardVideo(param);
+        watchVideo();
+        TestBackend.await(() -> "该奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 100, user.gold);
     }
 
     @Test
@@ -140,7 +151,7 @@ public class RewardAdsTest {
     }
 
     @Test
-    public void floatTapLeadsToItsDialog() throws Exception {
+    public void floatTapLeadsToItsDialogWhoseDoubleVideoPaysTheTaskAgain() throws Exception {
         DpRewardManager manager = new DpRewardManager(activity);
         manager.restoreState(null);
         manager.showRewardDialog(activity);
@@ -156,6 +167,15 @@ public class RewardAdsTest {
         DpRewardDialogFragment dialog = (DpRewardDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RewardDialog");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+50金币", ((TextView) dialog.requireView().findViewById(R.id.tv_gold)).getText().toString());
+        BackendStore.User user = TestBackend.server.store.users.get(UserManager.getInstance().getUid());
+        int paid = user.gold;
+        String[] floatGold = {null};
+        manager.setListener(gold -> floatGold[0] = gold);
+        dialog.requireView().findViewById(R.id.btn_double).performClick();
+        watchVideo();
+        TestBackend.await(() -> floatGold[0] != null);
+        assertEquals(paid + 50, user.gold);
+        assertEquals(String.valueOf(paid + 50), floatGold[0]);
         manager.release();
     }
 

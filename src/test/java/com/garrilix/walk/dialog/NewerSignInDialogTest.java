@@ -92,6 +92,8 @@ public class NewerSignInDialogTest {
         Dialog signDialog = dialog();
         Switch remind = signDialog.findViewById(R.id.remindSwitch);
         TextView state = signDialog.findViewById(R.id.remindStatusText);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(remind.getWidth() > 0);
 
         remind.performClick();
         TestBackend.await(remind::isChecked);

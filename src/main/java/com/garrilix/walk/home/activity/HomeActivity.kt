@@ -13,6 +13,7 @@ import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.HomeRtaWithdrawDialog
 import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
 import unnamed.ActionHandler
 import unnamed.DpRewardManager
 import unnamed.HomeListener
@@ -101,6 +102,7 @@ class HomeActivity : FragmentActivity(), HomeListener, ActionHandler {
         stepView.onDestroyView()
         DpRewardManager.getInstance(this).release()
         meController.unregisterEventBus()
+        EventBus.getDefault().unregister(presenter)
         super.onDestroy()
     }
 
@@ -124,7 +126,7 @@ class HomeActivity : FragmentActivity(), HomeListener, ActionHandler {
         presenter.loadHome(2)
     }
 
-    // A sign-in (or its refresh) changes the header's sign state: reload it.
+    // A sign-in in the week changes the header's sign state and gold: reload it.
     override fun onSignClick() {
         presenter.loadHome(2)
     }

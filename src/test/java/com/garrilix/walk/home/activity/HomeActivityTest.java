@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.TestBackend;
 
@@ -40,7 +41,8 @@ public class HomeActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         TodayStepService service = Robolectric.buildService(TodayStepService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), service.onBind(null));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         View steps = home.getStepView().getRootView();
         View me = home.getMeController().getGamesCenterView();
         assertEquals(View.VISIBLE, steps.getVisibility());
@@ -54,5 +56,7 @@ public class HomeActivityTest {
         LoginActivityTest.click(home.findViewById(R.id.tab_home));
         assertEquals(0, HomeActivity.currentTab);
         assertEquals(View.VISIBLE, steps.getVisibility());
+        // Gone, the screen leaves no listener behind for the tests after it.
+        controller.pause().stop().destroy();
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.garrilix.common.event.EventConstants;
 import com.garrilix.jsjbb.wxapi.WXEntryActivity;
@@ -37,6 +38,7 @@ public class LoginActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         TestBackend.start();
+        TestBackend.server.store.appConfig.put("new_money_text", "0.30");
     }
 
     @AfterClass
@@ -56,8 +58,10 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void uncheckedAgreementStopsWechatLogin() {
+    public void uncheckedAgreementStopsWechatLoginAndTheBadgeShowsTheConfigsMoney() throws Exception {
+        await(() -> UserManager.getInstance().isLoggedIn());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("0.30", ((TextView) login.findViewById(R.id.tv_new_money)).getText().toString());
         click(login.findViewById(R.id.dctv_wechat_login));
         assertEquals("请先勾选同意协议", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
