@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The float's calls to its manager: a tap on a finished task asks for the gold (refreshGold), and
- * the end of its dialog drops it (clearGoldData).
+ * The float's calls to its manager: a tap on a finished task asks for the gold (refreshGold). The
+ * end of its dialog keeps that gold: the double video, which ends after the dialog, reports its task
+ * (DpRewardManager.reportTaskFinish), and the next fetch drops it.
  */
 public interface RewardLifecycle {
     void clearGoldData();
@@ -14,6 +15,5 @@ public interface RewardLifecycle {
     }
 
     default void onRewardFinished() {
-        clearGoldData();
     }
 }

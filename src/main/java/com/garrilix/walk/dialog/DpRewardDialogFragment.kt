@@ -12,8 +12,8 @@ import com.garrilix.walk.R
 import unnamed.RewardDialogListener
 
 /**
- * The float's reward: shows the gold; its buttons play the doubling video or close. Closing ends the
- * float's round; after the doubling video, the report of its task (DpRewardManager) ends it.
+ * The float's reward: shows the gold; its buttons play the doubling video or close. Closing, either
+ * way, ends the float's round.
  */
 class DpRewardDialogFragment : DialogFragment() {
     private var listener: RewardDialogListener? = null
@@ -34,9 +34,7 @@ class DpRewardDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_dp_reward, container, false)
         view.findViewById<TextView>(R.id.tv_gold).text = getString(R.string.dp_reward_gold, gold ?: "0")
         view.findViewById<View>(R.id.btn_double).setOnClickListener {
-            val doubling = listener
-            listener = null
-            doubling?.onAdRequest()
+            listener?.onAdRequest()
             dismiss()
         }
         view.findViewById<View>(R.id.btn_close).setOnClickListener { dismiss() }
