@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,6 +31,8 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.TestBackend;
 
@@ -61,9 +64,11 @@ public class AppStartTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
         for (int i = 0; i < 5 && intent != null; i++) {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup());
+            activity = screens.get(i).get();
             for (int t = 0; t < 120 && shadowOf(activity).peekNextStartedActivity() == null; t++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
@@ -84,6 +89,8 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertEquals(MainActivity.class, activity.getClass());
+        // Gone, the screens leave no listener behind for the tests after them.
+        screens.forEach(screen -> screen.pause().stop().destroy());
     }
 
     private static void collectTexts(View view, StringBuilder out) {

@@ -34,7 +34,8 @@ public class MainActivityTest {
 
     @Test
     public void sportsPageActionOpensWebViewActivityWithItsAddress() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         WebView page = sportsPage(activity);
         assertEquals("file:///android_asset/h5/index.html", shadowOf(page).getLastLoadedUrl());
 
@@ -47,6 +48,7 @@ public class MainActivityTest {
         assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         WebView shown = (WebView) ((ViewGroup) web.findViewById(R.id.web_container)).getChildAt(0);
         assertEquals("https://app.example/xieyi/sdyonghu/index.html?id=381", shadowOf(shown).getLastLoadedUrl());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -63,6 +65,7 @@ public class MainActivityTest {
         ((JsBridge) shadowOf(page).getJavascriptInterface("android")).close();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -75,10 +78,12 @@ public class MainActivityTest {
         dao.saveSports(old);
         dao.saveSports(old);
 
-        sportsPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        sportsPage(controller.get());
         HToolSportsBean stored = new WalkInfoDao(org.robolectric.RuntimeEnvironment.getApplication()).loadSports();
         assertEquals(6000, stored.getTargetStep());
         assertEquals(0, stored.getIsSignDay());
         assertEquals(0, stored.getTodaySignInCount());
+        controller.pause().stop().destroy();
     }
 }

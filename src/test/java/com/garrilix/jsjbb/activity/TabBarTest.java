@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,8 @@ public class TabBarTest {
 
     @Test
     public void backendTabConfigBuildsTheBarAndClicksToggleTheVideoDot() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ViewGroup bar = main.findViewById(R.id.navigationBar);
         // The start's config load gives the uid, which asks for the tab config.
         for (int i = 0; i < 100 && bar.getChildCount() == 0; i++) {
@@ -86,5 +88,6 @@ public class TabBarTest {
         HToolUserFragment video = (HToolUserFragment) shown(main).get(0);
         assertEquals("https://video.example/", video.requireArguments().getString("url"));
         assertEquals(View.GONE, videoDot.getVisibility());
+        controller.pause().stop().destroy();
     }
 }

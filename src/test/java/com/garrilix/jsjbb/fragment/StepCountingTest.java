@@ -74,6 +74,7 @@ public class StepCountingTest {
         } finally {
             App.stepOffset = 0;
             sports.stopStepTimer();
+            main.pause().stop().destroy();
         }
     }
 }
