@@ -134,11 +134,16 @@ public class HomeTabsTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    private int firstTask(List<?> items) {
+    /** The position of the first row of that kind; -1 when there is none. */
+    private static int firstRow(List<?> items, Class<?> kind) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof HomeTask.DataBean.ListBean) return i;
+            if (kind.isInstance(items.get(i))) return i;
         }
         return -1;
+    }
+
+    private static int firstTask(List<?> items) {
+        return firstRow(items, HomeTask.DataBean.ListBean.class);
     }
 
     @Test
@@ -362,10 +367,7 @@ public class HomeTabsTest {
         }
         HomeActivity activity = open();
         RecyclerView list = stepList();
-        int row = -1;
-        for (int i = 0; i < items(list).size(); i++) {
-            if (items(list).get(i) instanceof VideoTaskInfo) row = i;
-        }
+        int row = firstRow(items(list), VideoTaskInfo.class);
         assertEquals("去提现", text(list, row, R.id.row_button));
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.row_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
