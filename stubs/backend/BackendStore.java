@@ -54,6 +54,7 @@ public final class BackendStore {
         appConfig.put("adSwitch", 0);
         appConfig.put("adHeGui", 0);
         appConfig.put("sytxcs", 3);
+        appConfig.put("redSwitch", 1);
         for (int id : new int[]{1, 2, 5}) {
             tabs.add(Map.of("id", id));
         }

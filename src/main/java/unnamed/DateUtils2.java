@@ -47,7 +47,8 @@ public class DateUtils2 {
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         Date newEndDate = cal.getTime();
-        long between_days = (newEndDate.getTime() - newStartDate.getTime()) / (1000 * 3600 * 24);
+        // Rounded, since a span over a clock change is an hour short or long of whole days.
+        long between_days = Math.round((newEndDate.getTime() - newStartDate.getTime()) / (1000.0 * 3600 * 24));
         return (int) between_days;
     }
 

@@ -145,8 +145,8 @@ public class DpRewardManager implements RewardLifecycle {
     }
 
     public void refreshEntry() {
-        // Hides the entry whenever the red switch is anything but 1. showRewardDialog uses the
-        // same gate.
+        // Hides the entry whenever the red switch is anything but 1. showRewardDialog shows it
+        // only at 1.
         if (view != null && AppConfigManager.appConfig.getRedSwitch() != 1) {
             view.hideView();
         }
@@ -180,7 +180,7 @@ public class DpRewardManager implements RewardLifecycle {
     }
 
     public void showRewardDialog(FragmentActivity activity) {
-        if (view != null && AppConfigManager.appConfig.getRedSwitch() != 1) {
+        if (view != null && AppConfigManager.appConfig.getRedSwitch() == 1) {
             view.showView(activity);
         }
     }

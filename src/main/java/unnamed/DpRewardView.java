@@ -297,6 +297,8 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
                         if (Math.abs(currentX - startX) >= 20 || Math.abs(currentY - startY) >= 20) {
                             // 如果发生拖拽，则滑动到屏幕边缘
                             slideToEdge((int) downX);
+                            // A drag's release is no tap.
+                            return true;
                         }
                         break;
                 }
@@ -417,7 +419,8 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
                             rootView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    windowManager.updateViewLayout(rootView, layoutParams);
+                                    // Skipped once hideView or removeView has taken the view away.
+                                    if (windowManager != null && isViewAttached()) windowManager.updateViewLayout(rootView, layoutParams);
                                 }
                             });
 

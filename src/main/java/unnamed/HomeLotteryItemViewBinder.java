@@ -59,11 +59,13 @@ public class HomeLotteryItemViewBinder extends ItemViewBinder<HomeLotteryTask, H
         if (task.getType() == 9) {
             holder.lotteryAnimationView.setVisibility(View.GONE);
             holder.taskImageView.setVisibility(View.VISIBLE);
+            // An image loaded for an earlier task would cover the banner.
+            Glide.with(holder.itemView.getContext()).clear(holder.taskImageView);
 
-            // bound is never reset, so the banner or animation is set only the first time this
-            // holder binds type 9 or 11. A recycled holder keeps what it set.
-            if (!holder.bound) {
-                holder.bound = true;
+            // The banner or animation is set only when this holder last bound another type, so a
+            // rebind of the same type keeps what it set.
+            if (holder.boundType != 9) {
+                holder.boundType = 9;
                 holder.taskImageView.setBackgroundResource(R.mipmap.banner_xydzp);
             }
 
@@ -71,8 +73,8 @@ public class HomeLotteryItemViewBinder extends ItemViewBinder<HomeLotteryTask, H
             //首页成语
             holder.lotteryAnimationView.setVisibility(View.VISIBLE);
             holder.taskImageView.setVisibility(View.GONE);
-            if (!holder.bound) {
-                holder.bound = true;
+            if (holder.boundType != 11) {
+                holder.boundType = 11;
                 holder.lotteryAnimationView.setImageAssetsFolder("idiom_anim_images");
                 holder.lotteryAnimationView.setAnimation("idiom_anim.json");
                 holder.lotteryAnimationView.playAnimation();
@@ -81,6 +83,7 @@ public class HomeLotteryItemViewBinder extends ItemViewBinder<HomeLotteryTask, H
         } else if (task.getType() == 3 || task.getType() == 16) {
             holder.lotteryAnimationView.setVisibility(View.GONE);
             holder.taskImageView.setVisibility(View.VISIBLE);
+            holder.boundType = task.getType();
             // Loaded on every bind because the image source differs between tasks.
             Glide.with(holder.itemView.getContext()).load(task.getData().getSrc()).into(holder.taskImageView);
         }
@@ -92,7 +95,7 @@ public class HomeLotteryItemViewBinder extends ItemViewBinder<HomeLotteryTask, H
         private LottieAnimationView lotteryAnimationView;
 
         private HomeLotteryTask task;
-        private boolean bound;
+        private int boundType;
 
         LotteryViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -323,7 +323,8 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                         if (stepService != null)
                         {
 
-                            int step = 0;
+                            // A failed read keeps the last total.
+                            int step = stepSum;
                             try
                             {
                                 // 获取当前步数并加上偏移量

@@ -256,6 +256,11 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         } else {
             holder.canClaimSteps = true;
         }
+        // The lucky red packet's remaining seconds run the slot's countdown; its end enables the
+        // claim.
+        if (info.getSqhbResiduetime() > 0) {
+            holder.luckCountDownView.฿(info.getSqhbResiduetime() * 1000L);
+        }
 
         String sign_hot = NumberUtils.format(info.getSign_hot());
         // An empty formatted value leaves any previously stored value in place.
@@ -303,7 +308,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         private MainHeaderTaskBean rightTopTask;
         private MainHeaderTaskBean leftBottomTask;
         private HomeMainUserInfo userInfo;
-        private int coinCount = 1;
+        private int coinCount = -1;
         private boolean leftTopEnabled = true;
         private boolean rightTopEnabled = true;
         private boolean leftBottomEnabled = true;

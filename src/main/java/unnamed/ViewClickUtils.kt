@@ -24,8 +24,8 @@ object ViewClickUtils {
         val lastSingleClickMillis =
             (view.getTag(R.id.single_click_tag_last_single_click_millis) as? Long) ?: 0L
         // uptimeMillis never jumps back with wall-clock changes. A missing tag counts as 0, so the
-        // first click always passes.
-        if (SystemClock.uptimeMillis() - lastSingleClickMillis < singleClickInterval!!) return
+        // first click always passes. A layout that sets no interval gets the default 800 ms.
+        if (SystemClock.uptimeMillis() - lastSingleClickMillis < (singleClickInterval ?: 800L)) return
         // The time is stored before the listener runs, so a click fired from inside the listener
         // is also dropped.
         view.setTag(

@@ -31,9 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import kotlin.Unit;
 
@@ -56,6 +60,27 @@ public class HelpersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         view.performClick();
         assertEquals(2, clicks[0]);
+        // As a layout that sets only the listener binds it: no interval, no sharing.
+        View bound = new View(App.context);
+        ViewClickUtils.setOnSingleClick(bound, null, null, v -> {
+            clicks[0]++;
+            return Unit.INSTANCE;
+        });
+        bound.performClick();
+        bound.performClick();
+        assertEquals(3, clicks[0]);
+    }
+
+    @Test
+    public void daysBetweenCountsCalendarDaysOverTheSpringClockChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            Date before = new GregorianCalendar(2024, Calendar.MARCH, 30, 12, 0).getTime();
+            assertEquals(2, DateUtils2.daysBetween(before, new GregorianCalendar(2024, Calendar.APRIL, 1).getTime()));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -18,6 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.ad.msdk.RewardAdsTest;
+import com.airbnb.lottie.LottieAnimationView;
+import com.garrilix.common.bean.walk.HomeLotteryTask;
+import com.garrilix.common.bean.walk.HomeMainUserInfo;
 import com.garrilix.common.bean.walk.HomeMeFeatures;
 import com.garrilix.common.bean.walk.HomeMeUserInfo;
 import com.garrilix.common.bean.walk.HomeTask;
@@ -30,6 +33,7 @@ import com.garrilix.walk.dialog.WithdrawExtraDialogFragment;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.InnerSplashActivityNew;
 import com.garrilix.walk.home.activity.UserSettingActivity;
+import com.google.gson.Gson;
 import com.today.step.lib.TodayStepService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -306,6 +310,31 @@ public class HomeTabsTest {
         await(() -> "红包冷却中，请稍后再来!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, user.gold);
         assertEquals(1, user.claims.get("red2").size());
+    }
+
+    @Test
+    public void luckyRedPacketSlotCoolsDownUntilItsCountdownEnds() throws Exception {
+        open();
+        ((HomeMainUserInfo) items(stepList()).get(0)).getData().setSqhbResiduetime(2);
+        stepList().getAdapter().notifyItemChanged(0);
+        header(R.id.count_down_lay_1).performClick();
+        assertEquals("手气红包冷却中，请稍后再来", ShadowToast.getTextOfLatestToast());
+        await(() -> "立即领取".equals(text(stepList(), 0, R.id.count_down_tips_1)));
+    }
+
+    @Test
+    public void lotteryRowReboundAsIdiomLoadsItsAnimation() throws Exception {
+        open();
+        RecyclerView list = stepList();
+        @SuppressWarnings("unchecked") List<Object> items = (List<Object>) items(list);
+        int row = firstRow(items, HomeLotteryTask.class);
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        items.set(row, new Gson().fromJson("{\"type\":11}", HomeLotteryTask.class));
+        list.getAdapter().bindViewHolder(holder, row);
+        LottieAnimationView idiom = holder.itemView.findViewById(R.id.lottery_animation_view);
+        await(() -> idiom.getComposition() != null);
     }
 
     @Test

@@ -117,6 +117,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
 
                 override fun onError(code: Int, msg: String) { //处理验证码初始化失败，验证码config初始化错误或者验证码组件初始化错误等
                     AppLogger.info(logTag, "YiDunVerify code = $code msg = $msg")
+                    callback(0, null)
                 }
 
                 override fun onReady() { //验证码初始化完成，准备完成

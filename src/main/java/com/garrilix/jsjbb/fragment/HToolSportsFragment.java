@@ -172,6 +172,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
             }
             webView = null;
         }
+        stopStepTimer();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -365,9 +366,9 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void run() {
                         if (stepService != null) {
-                            // If the remote call throws, step stays 0 with no offset added. Since
-                            // 0 differs from dayStep, that 0 is then saved and pushed to the page.
-                            int step = 0;
+                            // If the remote call throws, step keeps the last count, so nothing is
+                            // saved or pushed.
+                            int step = dayStep;
                             try {
                                 step = stepService.ఒ() + App.stepOffset;
                             } catch (RemoteException e) {

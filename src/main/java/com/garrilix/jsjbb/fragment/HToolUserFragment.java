@@ -56,9 +56,8 @@ public class HToolUserFragment extends BaseFragment implements View.OnClickListe
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // If arguments exist but have no "url", pageUrl becomes "" instead of keeping the
-            // asset default above.
-            String url = bundle.getString("url", "");
+            // Arguments without a "url" keep the asset default above.
+            String url = bundle.getString("url", pageUrl);
             pageUrl = url;
         }
 

@@ -48,7 +48,7 @@ public class CircleStepProgressView extends View {
         paint.setColor(ringColor);
         canvas.drawCircle(center, center, center - ringWidth / 2, paint);
 
-        // The arc bounds are computed once, so later size changes keep the first ring's bounds.
+        // The arc bounds are computed on the first draw after each size change.
         if (arcRect == null) {
             arcRect = new RectF(ringWidth / 2, ringWidth / 2, center * 2 - ringWidth / 2, center * 2 - ringWidth / 2);
         }
@@ -66,6 +66,7 @@ public class CircleStepProgressView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        arcRect = null;
     }
 
     /**

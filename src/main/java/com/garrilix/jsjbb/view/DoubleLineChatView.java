@@ -30,16 +30,16 @@ public class DoubleLineChatView extends View {
     private int viewHeight;
 
     private int maxValue;
-    private int[] firstLineValues;
-    private int[] secondLineValues;
-    private String[] dateLabels;
+    private int[] firstLineValues = new int[0];
+    private int[] secondLineValues = new int[0];
+    private String[] dateLabels = new String[0];
 
-    private Paint linePaint;
-    private Paint secondLinePaint;
-    private Paint gridPaint;
+    private Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint secondLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private Paint dateTextPaint;
-    private Paint yAxisTextPaint;
+    private Paint dateTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint yAxisTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public DoubleLineChatView(Context context) {
         super(context);
@@ -83,11 +83,11 @@ public class DoubleLineChatView extends View {
     }
 
     private void drawYAxis(Canvas canvas) {
-        // Labels use integer division. For maxValue 50 they are 0, 10, … 60. Line i=5 falls at y =
-        // bottomPadding (maxValue's height) and i=6 is one step higher.
-        int segmentValue = maxValue < 1000 ? 5 : 500;
+        // Label i is maxValue * i / 5 in integer division, so it matches its line's height. For
+        // maxValue 2000 they are 0, 400, … 2400. Line i=5 falls at y = bottomPadding (maxValue's
+        // height) and i=6 is one step higher.
         for (int i = 0; i < 7; i++) {
-            String text = maxValue / segmentValue * i + "";
+            String text = maxValue * i / 5 + "";
             float fontLeng = yAxisTextPaint.measureText(text, 0, text.length());
             float x = leftPadding / 2 - fontLeng / 2;
             Paint.FontMetricsInt ff = yAxisTextPaint.getFontMetricsInt();

@@ -208,7 +208,7 @@ class NewerSignInDialog(
         fun onWithdrawClick() {
             if (!LoginChecker.checkLogin()) return
             Analytics.getInstance().onEvent(App.PAGE_NAME, "signpopup-withdraw")
-            if (todayGold?.is_today == false) return // 非当天不操作
+            if (todayGold?.is_today != true) return // 非当天不操作
             if (todayGold?.is_signed == 1) return // 已签到不操作
             // When jlsp_num is 1, the sign-in is deferred. It completes in onAnswerHomeSignInEvent
             // once the reward video reports back.

@@ -1,10 +1,13 @@
 package com.garrilix.ad.msdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -154,14 +157,22 @@ public class RewardAdsTest {
     public void floatTapLeadsToItsDialogWhoseDoubleVideoPaysTheTaskAgain() throws Exception {
         DpRewardManager manager = new DpRewardManager(activity);
         manager.restoreState(null);
+        // The backend's red switch is 1: the float is shown on this screen.
         manager.showRewardDialog(activity);
         // The float's state from the backend restarts its task: wait for it before the task runs.
         TestBackend.await(() -> LocalStore.getBoolean("KEY_VIDEO_RED_JIANG_LI_FINISH", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        View floatView = null;
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
-            if (v.findViewById(R.id.red_packet_img) != null) floatView = v;
+        View floatView = floatView();
+        // A drag moves the float and opens nothing.
+        long at = SystemClock.uptimeMillis();
+        floatView.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        floatView.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, 300, 300, 0));
+        floatView.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_UP, 300, 300, 0));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("RewardDialog"));
         floatView.performClick();
         TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("RewardDialog") != null);
         DpRewardDialogFragment dialog = (DpRewardDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RewardDialog");
@@ -177,6 +188,13 @@ public class RewardAdsTest {
         assertEquals(paid + 50, user.gold);
         assertEquals(String.valueOf(paid + 50), floatGold[0]);
         manager.release();
+    }
+
+    private View floatView() {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            if (v.findViewById(R.id.red_packet_img) != null) return v;
+        }
+        return null;
     }
 
     @Test

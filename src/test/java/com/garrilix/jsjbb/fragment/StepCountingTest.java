@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -15,6 +16,7 @@ import com.garrilix.common.app.App;
 import com.garrilix.jsjbb.R;
 import com.garrilix.jsjbb.activity.MainActivity;
 import com.today.step.lib.TodayStepService;
+import com.today.step.lib.u1795;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,38 @@ public class StepCountingTest {
         } finally {
             App.stepOffset = 0;
             sports.stopStepTimer();
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aFailedServiceReadKeepsTheLastSteps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] dead = {false};
+        u1795.uc12 service = new u1795.uc12() {
+            @Override public int ఒ() throws RemoteException {
+                if (dead[0]) throw new RemoteException();
+                return 420;
+            }
+            @Override public String ᢥ() {
+                return "[]";
+            }
+        };
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), service);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            HToolSportsFragment sports = (HToolSportsFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.web_container);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            WebView page = (WebView) ((ViewGroup) sports.requireView().findViewById(R.id.webLay)).getChildAt(0);
+            assertEquals("javascript:updateStepNum('420')", shadowOf(page).getLastEvaluatedJavascript());
+            dead[0] = true;
+            for (int i = 0; i < 35; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("javascript:updateStepNum('420')", shadowOf(page).getLastEvaluatedJavascript());
+            assertEquals(420, LocalStore.getInt("KEY_DAY_STEP", 0));
+        } finally {
             main.pause().stop().destroy();
         }
     }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -16,6 +19,7 @@ import com.garrilix.common.event.SignInRefreshEvent;
 import com.garrilix.common.webview.JsBridge;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.jsjbb.R;
+import com.garrilix.jsjbb.view.DoubleLineChatView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,6 +100,15 @@ public class ToolPagesTest {
         // Closing the page leaves the shared database open.
         activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().getFragments().get(0)).commitNow();
         assertEquals(10, dao.loadSignIn().getSignSumCount());
+    }
+
+    @Test
+    public void chartViewMeasuresAndDrawsBeforeItHasData() {
+        DoubleLineChatView chart = new DoubleLineChatView(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        chart.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, chart.getMeasuredWidth(), 300);
+        chart.draw(new Canvas(Bitmap.createBitmap(100, 300, Bitmap.Config.ARGB_8888)));
+        assertEquals(300, chart.getMeasuredHeight());
     }
 
     @Test

@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.common.bean.SignInDataHomeBean;
 import com.garrilix.common.bean.walk.SignRewardBean;
 import com.garrilix.walk.R;
 import com.garrilix.walk.utils.calendarutil.FakeCalendarProvider;
+import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStore;
 import backend.TestBackend;
+import kotlin.Unit;
 import unnamed.SignInDialogHelper;
 import unnamed.UserManager;
 
@@ -83,6 +89,23 @@ public class NewerSignInDialogTest {
         assertEquals(1, user.signDays);
         assertEquals(100, user.gold);
         assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void aWeekWithoutTodayLeavesItsButtonIdle() {
+        SignInDataHomeBean week = new Gson().fromJson("{\"daily_gold\":[{\"is_today\":false}]}", SignInDataHomeBean.class);
+        boolean[] called = {false};
+        NewerSignInDialog other = new NewerSignInDialog(activity, week,
+                activity.getActivityResultRegistry().register("week", new ActivityResultContracts.RequestMultiplePermissions(), r -> { }),
+                day -> {
+                    called[0] = true;
+                    return Unit.INSTANCE;
+                }, () -> Unit.INSTANCE);
+        new XPopup.Builder(activity).asCustom(other).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog().findViewById(R.id.signButton).performClick();
+        assertFalse(called[0]);
+        assertTrue(dialog().isShowing());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.iterator
 
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo
@@ -63,6 +62,8 @@ class InnerSplashPresenter private constructor(activity: Activity) {
     private var loadingTimer: CountDownTimer? = null
     private var showTimer: CountDownTimer? = null
     private var loadSuccess = false
+    //最近一次加载已失败且不再重试
+    private var loadFailed = false
 
     private var hasShowAd = false
     private var forceShow = false
@@ -165,8 +166,8 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                 android.R.id.content
             )
         if (splashView != null) {
-            // The splash view is hidden, not removed from its parent.
-            splashView!!.visibility = View.GONE
+            // The splash view is taken off its parent, so none stay behind in the content root.
+            (splashView!!.parent as? ViewGroup)?.removeView(splashView)
         }
         AppLogger.debug(TAG, "ad-destroy-childCount-:" + viewGroup.childCount)
         // Clearing readyAd lets the next successful load become the new readyAd.
@@ -232,9 +233,10 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         // This marks the show as pending, so onSplashAdLoadSuccess displays the next ad that
         // loads.
         waitingShow = true
-        // A new load starts here only when an earlier load succeeded but its ad is no longer
-        // ready. Otherwise the pending show waits on a load already issued.
-        if (loadSuccess) {
+        // A new load starts here when an earlier load succeeded but its ad is no longer ready, or
+        // when the last load failed for good. Otherwise the pending show waits on a load already
+        // issued.
+        if (loadSuccess || loadFailed) {
             loadAd()
         }
     }
@@ -317,8 +319,9 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         if (!rewardVideo) {
             loadSuccess = false
         }
-        // Every load replaces splashAd. The listener callbacks read this field, so they see the
-        // newest instance, not necessarily the one that fired.
+        loadFailed = false
+        // Every load replaces splashAd. The show and click callbacks read their own ad (shownAd),
+        // since a later load may have replaced the field by then.
         splashAd = GMSplashAd(activity, AdIdProvider.getSplashAdId())
         // When the stored flag equals 1, download type 1 and splash button type 2 are used. Any
         // other value, or no value, gives 0 and 1.
@@ -344,12 +347,14 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         val mNetworkRequestInfo =
             PangleNetworkRequestInfo(AdIdProvider.getAppId(), AdIdProvider.getExpressAdId())
         splashAd!!.setAdSplashListener(object : GMSplashAdListener {
+            private val shownAd = splashAd
+
             override fun onAdClicked() {
                 AppLogger.info(TAG, "开屏 onAdClick")
                 adClicked = true
-                if (splashAd != null) {
-                    var showAdEcpmInfo: GMAdEcpmInfo? = splashAd!!.showEcpm
-                    var adNetworkRitId: String? = splashAd!!.adNetworkRitId
+                if (shownAd != null) {
+                    var showAdEcpmInfo: GMAdEcpmInfo? = shownAd.showEcpm
+                    var adNetworkRitId: String? = shownAd.adNetworkRitId
                     // An empty network rit id falls back to the express ad id before reporting.
                     if (TextUtils.isEmpty(adNetworkRitId)) {
                         adNetworkRitId = AdIdProvider.getExpressAdId()
@@ -424,9 +429,9 @@ class InnerSplashPresenter private constructor(activity: Activity) {
             override fun onAdShow() {
                 AppLogger.info(TAG, "开屏展示 onAdShow ")
                 adDismissed = true
-                if (splashAd != null) {
+                if (shownAd != null) {
                     hasShowAd = true
-                    var showAdEcpmInfo: GMAdEcpmInfo? = splashAd?.showEcpm
+                    var showAdEcpmInfo: GMAdEcpmInfo? = shownAd.showEcpm
                     if (showAdEcpmInfo == null) {
                         showAdEcpmInfo = readyAd?.showEcpm
                     }
@@ -542,6 +547,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                         )
                     } else {
                         adDismissed = true
+                        loadFailed = true
                         destroyAd()
                         Analytics.getInstance()
                             .onEvent(
@@ -569,6 +575,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                             retryTimes.toString() + ""
                         )
                     } else {
+                        loadFailed = true
                         destroyAd()
                         Analytics.getInstance()
                             .onEvent(
@@ -647,20 +654,18 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                             TAG,
                             "after-show ------isReady: " + if (splashAd != null) splashAd!!.isReady else null
                         )
-                        // Every direct ConstraintLayout child of the content root is removed
-                        // before the splash view is added, whatever added it.
+                        // Earlier splash views left in the content root are removed before the
+                        // splash view is added; the host's own views stay.
                         val rootViewIterator = viewGroup.iterator()
                         while (rootViewIterator.hasNext()) {
                             val view = rootViewIterator.next()
-                            if (view is ConstraintLayout) {
+                            if (view.id == R.id.inner_splash_root) {
                                 rootViewIterator.remove()
                             }
                         }
                         viewGroup.addView(getSplashView())
-                        Log.e(TAG, "开始加载下一个：")
-                        // The next load starts right after the auto-show, so another ad is ready
-                        // for the following request.
-                        checkConfigAndLoad()
+                        // The ad's onAdShow starts the next load, so another ad is ready for the
+                        // following request.
                     }
                     Log.e(
                         TAG,

@@ -32,5 +32,6 @@ public class HomeMainUserDataBean {
     public boolean isBaiYuanFinish() { return baiYuanFinish; }
     public String getKspzglq_btn_text() { return kspzglq_btn_text; }
     public String getSign_hot() { return sign_hot; }
+    public int getSqhbResiduetime() { return sqhbResiduetime; }
     public void setSqhbResiduetime(int sqhbResiduetime) { this.sqhbResiduetime = sqhbResiduetime; }
 }

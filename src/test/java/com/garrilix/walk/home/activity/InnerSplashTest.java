@@ -2,6 +2,8 @@ package com.garrilix.walk.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.garrilix.ad.msdk.presenter.InnerSplashPresenter;
@@ -109,6 +113,19 @@ public class InnerSplashTest {
         find((ViewGroup) gate.findViewById(android.R.id.content), "跳过").performClick();
         assertEquals(CircleLotteryActivity.class.getName(), started(gate));
         assertTrue(gate.isFinishing());
+    }
+
+    @Test
+    public void anAdThatLoadsAfterTheRequestShowsOverTheHostsOwnViews() throws Exception {
+        ads(true);
+        GMSplashAd.loadDelayMs = 1000;
+        Activity gate = open(2);
+        ViewGroup content = gate.findViewById(android.R.id.content);
+        ConstraintLayout own = new ConstraintLayout(gate);
+        content.addView(own);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(find(content, "跳过"));
+        assertSame(content, own.getParent());
     }
 
     @Test
