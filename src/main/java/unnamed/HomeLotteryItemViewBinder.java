@@ -32,6 +32,11 @@ public class HomeLotteryItemViewBinder extends ItemViewBinder<HomeLotteryTask, H
     protected void onViewAttachedToWindow(@NonNull LotteryViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         AppLogger.log("HomeLotteryItemViewBinder","onViewAttachedToWindow  ");
+        // The animation paused on detach goes on.
+        if (holder.lotteryAnimationView != null && holder.lotteryAnimationView.getVisibility() == View.VISIBLE
+                && !holder.lotteryAnimationView.isAnimating()) {
+            holder.lotteryAnimationView.resumeAnimation();
+        }
     }
 
     @Override

@@ -113,6 +113,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
      * Null until onServiceConnected. The polling task checks it before every read.
      */
     private com.today.step.lib.u1795 stepService; // 步数服务
+    private ServiceConnection stepConnection;
 
     private XLinearLayoutManager layoutManager;
     public HomeStepView(Activity activity, HomePresenter presenter, HomeListener listener, ActivityResultLauncher<Intent> launcher)
@@ -195,6 +196,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
         cancelRedTimer();
         cancelStepTimer();
         cancelTaskTimer();
+        if (stepConnection != null) activity.unbindService(stepConnection);
     }
 
 
@@ -1317,7 +1319,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
         {
 
         }
-        activity.bindService(intent, new ServiceConnection() // 服务连接器
+        activity.bindService(intent, stepConnection = new ServiceConnection() // 服务连接器
         {
 
             @Override

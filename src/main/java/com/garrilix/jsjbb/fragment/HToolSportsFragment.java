@@ -81,6 +81,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
     private String logTag = "HToolSportsFragment";
 
     private u1795 stepService;
+    private ServiceConnection stepConnection;
     private Timer stepTimer;
     private boolean isCountdownStarted = false;
     private WalkInfoDao sportsDataHelper;
@@ -173,6 +174,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
             webView = null;
         }
         stopStepTimer();
+        if (stepConnection != null) activity.unbindService(stepConnection);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -320,7 +322,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
         }
         activity.bindService(
                 intent,
-                new ServiceConnection() {
+                stepConnection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(
                             ComponentName componentName, IBinder iBinder) {
