@@ -34,7 +34,7 @@ public class AppUpdateManager {
         manager.download();
     }
 
-    public com.azhon.appupdate.config.uc12 getConfig() {
+    public com.azhon.appupdate.config.UpdateConfiguration getConfig() {
         return manager.getConfiguration();
     }
 

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
-import com.azhon.appupdate.config.uc12;
+import com.azhon.appupdate.config.UpdateConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ public class DownloadManager {
     private static DownloadManager manager;
     private final Context context;
     private String apkUrl;
-    private final uc12 configuration = new uc12();
+    private final UpdateConfiguration configuration = new UpdateConfiguration();
     private boolean downloading;
 
     private DownloadManager(Context context) {
@@ -46,7 +46,7 @@ public class DownloadManager {
         return apkUrl;
     }
 
-    public uc12 getConfiguration() {
+    public UpdateConfiguration getConfiguration() {
         return configuration;
     }
 

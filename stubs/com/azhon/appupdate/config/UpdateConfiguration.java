@@ -1,14 +1,14 @@
-// Stand-in for app-update's UpdateConfiguration (scrambled name uc12 as the app calls it).
+// Stand-in for app-update's UpdateConfiguration: the download options the app sets.
 package com.azhon.appupdate.config;
 
-public class uc12 {
+public class UpdateConfiguration {
     private boolean forcedUpgrade;
 
     public boolean isForcedUpgrade() {
         return forcedUpgrade;
     }
 
-    public uc12 setForcedUpgrade(boolean forcedUpgrade) {
+    public UpdateConfiguration setForcedUpgrade(boolean forcedUpgrade) {
         this.forcedUpgrade = forcedUpgrade;
         return this;
     }
