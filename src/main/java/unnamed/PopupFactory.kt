@@ -8,11 +8,11 @@ object PopupFactory {
 fun createScaleAlphaPopup(context: Context): XPopup.Builder {
     return XPopup.Builder(context).apply {
         popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-        კ(false)
-        ᖵ(false)
-        Ể(true)
-        `฿`(false)
-        ḹ(false)
+        hasShadowBg(false)
+        dismissOnBackPressed(false)
+        isDestroyOnDismiss(true)
+        autoOpenSoftInput(false)
+        moveUpToKeyboard(false)
         // Tapping outside does not close the popup. Callers may still change the returned builder
         // before showing.
         dismissOnTouchOutside(false)

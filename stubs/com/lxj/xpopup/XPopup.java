@@ -1,5 +1,4 @@
-// Stand-in for XPopup (com.lxj.xpopup, not served): the Builder the app calls. The scrambled
-// setters are mapped to the XPopup options they most likely are (noted on each).
+// Stand-in for XPopup (com.lxj.xpopup, not served): the Builder and the options the app sets.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -22,31 +21,17 @@ public class XPopup {
 
         public Builder popupAnimation(PopupAnimation animation) { info.popupAnimation = animation; return this; }
         public Builder dismissOnTouchOutside(boolean b) { info.dismissOnTouchOutside = b; return this; }
-        /** dismissOnBackPressed */
-        public Builder ᖵ(boolean b) { info.dismissOnBackPressed = b; return this; }
-        /** dismissOnTouchOutside */
-        public Builder ર(boolean b) { return dismissOnTouchOutside(b); }
-        /** hasShadowBg */
-        public Builder კ(boolean b) { info.hasShadowBg = b; return this; }
-        /** isDestroyOnDismiss */
-        public Builder Ể(boolean b) { info.isDestroyOnDismiss = b; return this; }
-        /** autoOpenSoftInput */
-        public Builder ฿(boolean b) { info.autoOpenSoftInput = b; return this; }
-        /** moveUpToKeyboard */
-        public Builder ḹ(boolean b) { info.moveUpToKeyboard = b; return this; }
-        /** maxWidth */
-        public Builder Ḫ(int px) { info.maxWidth = px; return this; }
-        /** maxHeight */
-        public Builder ሆ(int px) { info.maxHeight = px; return this; }
+        public Builder dismissOnBackPressed(boolean b) { info.dismissOnBackPressed = b; return this; }
+        public Builder hasShadowBg(boolean b) { info.hasShadowBg = b; return this; }
+        public Builder isDestroyOnDismiss(boolean b) { info.isDestroyOnDismiss = b; return this; }
+        public Builder autoOpenSoftInput(boolean b) { info.autoOpenSoftInput = b; return this; }
+        public Builder moveUpToKeyboard(boolean b) { info.moveUpToKeyboard = b; return this; }
+        public Builder maxWidth(int px) { info.maxWidth = px; return this; }
+        public Builder maxHeight(int px) { info.maxHeight = px; return this; }
 
         public BasePopupView asCustom(BasePopupView popup) {
             popup.popupInfo = info;
             return popup;
-        }
-
-        /** asCustom */
-        public BasePopupView ᢥ(BasePopupView popup) {
-            return asCustom(popup);
         }
 
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelBtnText,

@@ -92,10 +92,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return this;
     }
 
-    public BasePopupView ᎋ() {
-        return show();
-    }
-
     public void dismiss() {
         if (!showing) return;
         showing = false;
@@ -103,10 +99,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         if (popupInfo.isDestroyOnDismiss) destroy();
-    }
-
-    public void ᩃ() {
-        dismiss();
     }
 
     public boolean isDismiss() {

@@ -84,14 +84,14 @@ class NewerSignInDialog(
      */
     private fun showCloseCalendarDialog() {
         val popupView = PopupFactory.createScaleAlphaPopup(activity)
-        popupView.Ḫ(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(80))
+        popupView.maxWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(80))
         val dialog = CloseCalendarConfirmDialog(activity) {
             // Confirming sets the request to removal before running the shared calendar check.
             remindPending = false
             checkSwitch()
         }
-        popupView.ᢥ(dialog)
-        dialog.ᎋ()
+        popupView.asCustom(dialog)
+        dialog.show()
     }
 
     /**

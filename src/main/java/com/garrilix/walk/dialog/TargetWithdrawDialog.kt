@@ -38,8 +38,8 @@ class TargetWithdrawDialog(
             closeListener: () -> Unit
         ) {
             PopupHelper.createBuilder(mActivity).apply {
-                ሆ(ScreenUtils.getScreenWidth(mActivity))
-                Ḫ(ScreenUtils.getScreenHeight(mActivity))
+                maxHeight(ScreenUtils.getScreenWidth(mActivity))
+                maxWidth(ScreenUtils.getScreenHeight(mActivity))
             }.run {
                 TargetWithdrawDialog(
                     mActivity,

@@ -13,15 +13,15 @@ class LogOutSuccessDialog(context: Context, private val onConfirm: () -> Unit) :
     // 点击确定
     private fun confirmAndDismiss(view: LogOutSuccessDialog) {
         // Dismisses before running the callback.
-        view.ᩃ()
+        view.dismiss()
         view.onConfirm.invoke()
     }
 
     override fun show(): BasePopupView {
         // Title only, with the cancel button hidden, so confirm is the single way to proceed.
         return XPopup.Builder(context)
-                .ᖵ(false)
-                .ર(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .asConfirm(
                         "注销成功", "", "", "",
                         { confirmAndDismiss(this) },

@@ -12,7 +12,7 @@ class LogOutTipsDialog(context: Context, private val onConfirm: () -> Unit) : Ce
 
     // 点击确定
     private fun confirmAndDismiss(view: LogOutTipsDialog) {
-        view.ᩃ()
+        view.dismiss()
         view.onConfirm.invoke()
     }
 
