@@ -26,7 +26,7 @@ public final class DateUtils {
 
     /** Today's date, the value that a flag's key is set to. */
     public static String getCurrentValue() {
-        return DateUtils2.getToday();
+        return CalendarDateUtils.getToday();
     }
 
     public static String getToday() {

@@ -15,7 +15,7 @@ object ViewClickUtils {
         isShareSingleClick: Boolean?,
         thisView: View,
         singleClickInterval: Long?,
-        listener: ValueCallback2<View, Unit>,
+        listener: ValueCallback<View, Unit>,
         it: View
     ) {
         // 共用“分享 View 点击”的 lastSingleClickMillis
@@ -44,7 +44,7 @@ object ViewClickUtils {
      * any subset of the three attributes.
      */
     fun View.setOnSingleClick(
-        singleClickInterval: Long? = 800L, isShareSingleClick: Boolean? = true, listener: ValueCallback2<View, Unit>
+        singleClickInterval: Long? = 800L, isShareSingleClick: Boolean? = true, listener: ValueCallback<View, Unit>
     ) {
         // With sharing on, all views in one activity read and write one timestamp on the decor
         // view, so a click anywhere blocks the others for the interval.

@@ -77,7 +77,7 @@ public class HelpersTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         try {
             Date before = new GregorianCalendar(2024, Calendar.MARCH, 30, 12, 0).getTime();
-            assertEquals(2, DateUtils2.daysBetween(before, new GregorianCalendar(2024, Calendar.APRIL, 1).getTime()));
+            assertEquals(2, CalendarDateUtils.daysBetween(before, new GregorianCalendar(2024, Calendar.APRIL, 1).getTime()));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -86,8 +86,8 @@ public class HelpersTest {
     @Test
     public void gzipAndCipherRoundTrip() throws Exception {
         byte[] data = "步数 12345 steps".getBytes(StandardCharsets.UTF_8);
-        assertArrayEquals(data, GzipUtils2.decompress(GzipUtils2.compress(data)));
-        assertThrows(java.io.IOException.class, () -> GzipUtils2.decompress(data));
+        assertArrayEquals(data, GzipUtils.decompress(GzipUtils.compress(data)));
+        assertThrows(java.io.IOException.class, () -> GzipUtils.decompress(data));
 
         CipherHelper cipher = new CipherHelper();
         assertEquals("步数 steps", cipher.decode(cipher.encode("步数 steps")));

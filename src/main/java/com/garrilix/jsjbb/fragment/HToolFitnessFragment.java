@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppLogger;
 import unnamed.DateUtils;
-import unnamed.DateUtils2;
+import unnamed.CalendarDateUtils;
 import unnamed.JsCallback;
 import unnamed.LocalStore;
 import unnamed.Task;
@@ -189,7 +189,7 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
         }
         signInBean.setIsSignDay(1);
         signInBean.setSignSumCount(signInBean.getSignSumCount() + 1);
-        String todayDate = DateUtils2.getToday();
+        String todayDate = CalendarDateUtils.getToday();
         // This is compared with the stored date before it is updated further down.
         if (signInBean.getSignInDate().equals(todayDate)) {
             //当天多次签到，就累计次数
@@ -203,9 +203,9 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
         if (!alwaysDay) {
             signInBean.setSignDay(signInBean.getSignDay() + 1);
 
-            Date down = DateUtils2.parseDate(signInBean.getSignInDate(), DateUtils2.datePattern);
+            Date down = CalendarDateUtils.parseDate(signInBean.getSignInDate(), CalendarDateUtils.datePattern);
             Date currentDate = new Date();
-            int betweenDays = DateUtils2.daysBetween(down, currentDate);
+            int betweenDays = CalendarDateUtils.daysBetween(down, currentDate);
             // A gap of at most one day keeps the streak. For example, a last date of yesterday
             // gives 1, so the streak goes up by one. A gap of 2 or more resets it to 0.
             if (betweenDays <= 1) {

@@ -54,7 +54,7 @@ import unnamed.JsActionListener;
 import unnamed.Task;
 import unnamed.WalkInfoDao;
 import unnamed.WebLoadingListener;
-import unnamed.DateUtils2;
+import unnamed.CalendarDateUtils;
 import unnamed.JsCallback;
 import unnamed.LocalStore;
 
@@ -99,7 +99,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
         // Sign-in state is cleared whenever the stored date is not today. This block does not
         // write the date, so the reset repeats on every call until something else stores today's
         // date.
-        if (!DateUtils2.getToday().equals(sportsData.getDate())) {
+        if (!CalendarDateUtils.getToday().equals(sportsData.getDate())) {
             sportsData.setIsSignDay(0);
             sportsData.setTodaySignInCount(0);
 

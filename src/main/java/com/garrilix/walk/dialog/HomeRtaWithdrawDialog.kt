@@ -23,7 +23,7 @@ import unnamed.AlipayBindHelper
 import unnamed.Analytics
 import unnamed.AppConfigManager
 import unnamed.NullaryCallback
-import unnamed.ValueCallback2
+import unnamed.ValueCallback
 
 /**
  * Withdraw dialog for the Home screen.
@@ -31,7 +31,7 @@ import unnamed.ValueCallback2
 @SuppressLint("ViewConstructor")
 class HomeRtaWithdrawDialog(
     private val activity: Activity,
-    private val onMoneyResult: ValueCallback2<String, Unit>,
+    private val onMoneyResult: ValueCallback<String, Unit>,
     private val closeCallback: NullaryCallback<Unit>
 ) : BaseCenterPopup(activity), AlipayBindCallback {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.DateUtils2;
+import unnamed.CalendarDateUtils;
 import unnamed.LocalStore;
 import unnamed.WalkInfoDao;
 
@@ -93,7 +93,7 @@ public class ToolPagesTest {
         LocalStore.putString("KEY_TOOL_SIGN_IN_ALWAYS", "");
         HToolSignInBean gap = signIn(page, "walkCDTime", 333L);
         assertEquals(0, gap.getSignAlwayDay());
-        assertEquals(DateUtils2.getToday(), gap.getSignInDate());
+        assertEquals(CalendarDateUtils.getToday(), gap.getSignInDate());
         assertEquals(333L, gap.getWalkCDTime());
         EventBus.getDefault().unregister(this);
 

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class DateUtils2 {
+public class CalendarDateUtils {
 
     /**
      * Mutable. getToday formats with whatever value it holds at call time.

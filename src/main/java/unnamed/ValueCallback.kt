@@ -3,7 +3,7 @@ package unnamed
 /**
  * A function that takes 1 argument.
  */
-fun interface ValueCallback2<in P1, out R> : Function<R> {
+fun interface ValueCallback<in P1, out R> : Function<R> {
     /** Invokes the function with the specified argument. */
     public operator fun invoke(p1: P1): R
 }
