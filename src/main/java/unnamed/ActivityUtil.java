@@ -23,7 +23,7 @@ public class ActivityUtil {
     }
 
     /** The popup size limit for this activity's window (its screen height). */
-    public static int popupFlag(Activity activity) {
+    public static int popupMaxHeight(Activity activity) {
         return ScreenUtils.getScreenHeight(activity);
     }
 }

@@ -266,7 +266,7 @@ public class ApiParams {
     public static Map<String, String> getVpnParams(String uid) {
         TreeMap<String, String> param = new TreeMap<>();
         param.put("uid", uid);
-        param.put("vpn", NetworkUtils.isNetworkAvailable(App.instance) ? "1" : "0");
+        param.put("vpn", NetworkUtils.isVpnActive(App.instance) ? "1" : "0");
         return postWithType3(param);
     }
 
@@ -387,7 +387,7 @@ public class ApiParams {
         param.put("imei2_y", imei2Y);
         param.put("mac_y", macY);
         param.put("android_id", androidId);
-        param.put("vpn", NetworkUtils.isNetworkAvailable(App.instance) ? "1" : "0");
+        param.put("vpn", NetworkUtils.isVpnActive(App.instance) ? "1" : "0");
         if (!TextUtils.isEmpty(userAgent)) {
             param.put("ua", userAgent);
         }
@@ -430,7 +430,7 @@ public class ApiParams {
         if (!TextUtils.isEmpty(ecpm)) {
             param.put("ecpm", ecpm);
         }
-        param.put("vpn", NetworkUtils.isNetworkAvailable(App.instance) ? "1" : "0");
+        param.put("vpn", NetworkUtils.isVpnActive(App.instance) ? "1" : "0");
         return postWithType3(param);
     }
 

@@ -32,8 +32,8 @@ public class GradientColorParser implements ValueParser<GradientColor> {
         List<Float> values = new ArrayList<>();
 
         // If the reader is already inside the array, the brackets are left to the caller.
-        boolean flag = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
-        if (flag) {
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
+        if (isArray) {
             reader.beginArray();
         }
 
@@ -41,7 +41,7 @@ public class GradientColorParser implements ValueParser<GradientColor> {
             values.add((float) reader.nextDouble());
         }
 
-        if (flag) {
+        if (isArray) {
             reader.endArray();
         }
 

@@ -16,14 +16,14 @@ object NetworkUtils {
      * A result is reused for 5 * 60 * 1000 = 300000 ms. lastCheckTime starts at 0, so the first
      * call always checks.
      */
-    private fun updateCache(isAvailable: Boolean) {
+    private fun updateCache(hasVpn: Boolean) {
         lastCheckTime = System.currentTimeMillis()
-        cachedResult = isAvailable
+        cachedResult = hasVpn
     }
 
     // 距上次检测超过 5 分钟才重新检测，否则返回缓存结果
     @JvmStatic
-    fun isNetworkAvailable(context: Context) = if ((System.currentTimeMillis() - lastCheckTime) > 5 * 60 * 1000) updateCache(hasVpnTransport(context)).run { cachedResult } else cachedResult
+    fun isVpnActive(context: Context) = if ((System.currentTimeMillis() - lastCheckTime) > 5 * 60 * 1000) updateCache(hasVpnTransport(context)).run { cachedResult } else cachedResult
 
     // 检查是否存在 VPN 网络
     fun hasVpnTransport(context: Context): Boolean {

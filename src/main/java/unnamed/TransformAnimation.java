@@ -183,18 +183,18 @@ public class TransformAnimation {
       }
     }
     if (skew != null) {
-      // angle holds sin(skewAngle) and mCos holds cos(skewAngle). Without skewAngle they are 0 and
+      // mSin holds sin(skewAngle) and mCos holds cos(skewAngle). Without skewAngle they are 0 and
       // 1. For example, skewAngle 30 gives 0.5 and about 0.866.
-      float angle = skewAngle == null ? 0 : (float)Math.cos(Math.toRadians(-skewAngle.getFloatValue() + 90));
+      float mSin = skewAngle == null ? 0 : (float)Math.cos(Math.toRadians(-skewAngle.getFloatValue() + 90));
       float mCos = skewAngle == null ? 1 : (float)Math.sin(Math.toRadians(-skewAngle.getFloatValue() + 90));
       // This is the shear factor: a skew of 45 degrees gives tan 45 = 1.
       float skew = (float)Math.tan(Math.toRadians(this.skew.getFloatValue()));
       resetMatrixValues();
-      matrixValues[Matrix.MSCALE_X] = angle;
+      matrixValues[Matrix.MSCALE_X] = mSin;
       matrixValues[Matrix.MSKEW_X] = mCos;
       matrixValues[Matrix.MTRANS_X] = 0;
       matrixValues[Matrix.MSKEW_Y] = -mCos;
-      matrixValues[Matrix.MSCALE_Y] = angle;
+      matrixValues[Matrix.MSCALE_Y] = mSin;
       matrixValues[Matrix.MTRANS_Y] = 0;
       matrixValues[Matrix.MPERSP_0] = 0;
       matrixValues[Matrix.MPERSP_1] = 0;
@@ -215,11 +215,11 @@ public class TransformAnimation {
       // Shears y by x times the skew factor.
       skewMatrix2.setValues(matrixValues);
       resetMatrixValues();
-      matrixValues[Matrix.MSCALE_X] = angle;
+      matrixValues[Matrix.MSCALE_X] = mSin;
       matrixValues[Matrix.MSKEW_X] = -mCos;
       matrixValues[Matrix.MTRANS_X] = 0;
       matrixValues[Matrix.MSKEW_Y] = mCos;
-      matrixValues[Matrix.MSCALE_Y] = angle;
+      matrixValues[Matrix.MSCALE_Y] = mSin;
       matrixValues[Matrix.MTRANS_Y] = 0;
       matrixValues[Matrix.MPERSP_0] = 0;
       matrixValues[Matrix.MPERSP_1] = 0;

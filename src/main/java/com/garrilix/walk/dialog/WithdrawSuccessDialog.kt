@@ -153,7 +153,7 @@ class WithdrawSuccessDialog(
         @JvmStatic
         fun show(mActivity: Activity, amount: String?, type: Int, platform: Int, closeListener: (Boolean) -> Unit){
             val builder = PopupBuilderUtil.newBuilder(mActivity)
-            builder.maxHeight(ActivityUtil.popupFlag(mActivity))
+            builder.maxHeight(ActivityUtil.popupMaxHeight(mActivity))
             val view = WithdrawSuccessDialog(mActivity, amount, type, platform){
                 closeListener.invoke(it)
             }
