@@ -19,6 +19,6 @@ public class CipherHelper {
      * Bytes pass through Base64 first so CodecUtil receives a string.
      */
     public String encodeBytes(byte[] array) {
-        return CodecUtil.encode(Base64.encodeToString(array, 2));
+        return CodecUtil.encode(Base64.encodeToString(array, Base64.NO_WRAP));
     }
 }

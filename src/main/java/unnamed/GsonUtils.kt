@@ -14,7 +14,6 @@ object GsonUtils {
     @JvmStatic
     fun toJson(`object`: Any?): String {
         // A null object gives an empty string rather than JSON null.
-        val userJson = if (`object` != null) gson.toJson(`object`) else ""
-        return userJson
+        return if (`object` != null) gson.toJson(`object`) else ""
     }
 }

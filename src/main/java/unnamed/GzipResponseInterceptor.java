@@ -32,11 +32,10 @@ public class GzipResponseInterceptor implements Interceptor {
                                 response.body().contentType(), jsonData);
                         // Content-Encoding is removed so nothing downstream tries to unzip the
                         // plain text again.
-                        Response strippedResponse = response.newBuilder()
+                        return response.newBuilder()
                                 .body(responseBody)//body替换
                                 .removeHeader("Content-Encoding")//移除Header的Content-Encoding属性
                                 .build();
-                        return strippedResponse;
                     }
                     return response;
                 }

@@ -91,7 +91,7 @@ public class MiscUtils {
     outPath.moveTo(position.x, position.y);
     currentPoint.set(position.x, position.y);
     for (int i = 0; i < shape.getCurves().size(); ++i) {
-      CubicCurveData curveData = (CubicCurveData) shape.getCurves().get(i);
+      CubicCurveData curveData = shape.getCurves().get(i);
       PointF cp1 = curveData.getControlPoint1();
       PointF cp2 = curveData.getControlPoint2();
       PointF vertex = curveData.getVertex();

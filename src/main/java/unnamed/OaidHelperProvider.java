@@ -27,7 +27,6 @@ public class OaidHelperProvider implements IdProvider {
             return null;
         }
         // 获取OAID
-        String oaid = OaidHelper.getOaid(context);
-        return oaid;
+        return OaidHelper.getOaid(context);
     }
 }
