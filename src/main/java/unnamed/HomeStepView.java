@@ -112,7 +112,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
     /**
      * Null until onServiceConnected. The polling task checks it before every read.
      */
-    private com.today.step.lib.u1795 stepService; // 步数服务
+    private com.today.step.lib.ISportStepInterface stepService; // 步数服务
     private ServiceConnection stepConnection;
 
     private XLinearLayoutManager layoutManager;
@@ -330,7 +330,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                             try
                             {
                                 // 获取当前步数并加上偏移量
-                                step = stepService.ఒ() + App.stepOffset;
+                                step = stepService.getCurrentTimeSportStep() + App.stepOffset;
                             } catch (RemoteException e)
                             {
                                 e.printStackTrace();
@@ -1305,7 +1305,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
     }
 
     private void bindStepService(){
-        com.today.step.lib.u1e2a.ఒ(App.context);
+        com.today.step.lib.TodayStepManager.startTodayStepService(App.context);
         Intent intent = new Intent(activity, TodayStepService.class); // 启动运动服务
         // Defaults to showing the notification when the preference has never been saved.
         intent.putExtra("enableNotification", LocalStore.instance.getBoolean("KEY_SHOW_NOTIFICATION_BAR", true)); // 是否开启通知栏
@@ -1329,14 +1329,14 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                 // onServiceConnected runs on the main thread. The first count is read here right
                 // away, and polling then starts. startStepTimer ignores repeat calls, so a
                 // reconnect does not add a second timer.
-                stepService = com.today.step.lib.u1795.uc12.ᖵ(service);
+                stepService = com.today.step.lib.ISportStepInterface.Stub.asInterface(service);
 
 
                 try
                 {
                     // The total shown and stored always includes App.stepOffset. The timer adds
                     // the same offset so both readings compare equal.
-                    stepSum = stepService.ఒ() + App.stepOffset; // 获取当前运动步数
+                    stepSum = stepService.getCurrentTimeSportStep() + App.stepOffset; // 获取当前运动步数
                     syncStepCount();
                 } catch (RemoteException e)
                 {

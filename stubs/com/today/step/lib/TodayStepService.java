@@ -1,5 +1,5 @@
 // Stand-in for TodayStepCounter's TodayStepService (com.today.step.lib, not served): counts today's
-// steps from the device's step-counter sensor (which counts since boot) and serves them through u1795.
+// steps from the device's step-counter sensor (which counts since boot) and serves them through ISportStepInterface.
 package com.today.step.lib;
 
 import android.app.Service;
@@ -19,14 +19,14 @@ public class TodayStepService extends Service implements SensorEventListener {
     private SharedPreferences prefs;
     private SensorManager sensorManager;
 
-    private final u1795.uc12 binder = new u1795.uc12() {
+    private final ISportStepInterface.Stub binder = new ISportStepInterface.Stub() {
         @Override
-        public int ఒ() {
+        public int getCurrentTimeSportStep() {
             return todaySteps();
         }
 
         @Override
-        public String ᢥ() {
+        public String getTodaySportStepArray() {
             try {
                 JSONObject day = new JSONObject().put("sportDate", today()).put("stepNum", todaySteps());
                 return new JSONArray().put(day).toString();
@@ -57,7 +57,7 @@ public class TodayStepService extends Service implements SensorEventListener {
     }
 
     private static String today() {
-        return u18a5.ఒ(System.currentTimeMillis(), "yyyy-MM-dd");
+        return DateUtils.dateFormat(System.currentTimeMillis(), "yyyy-MM-dd");
     }
 
     private int todaySteps() {

@@ -37,9 +37,9 @@ import com.garrilix.common.webview.JsBridge;
 import com.garrilix.jsjbb.R;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.walk.base.BaseFragment;
+import com.today.step.lib.ISportStepInterface;
+import com.today.step.lib.TodayStepManager;
 import com.today.step.lib.TodayStepService;
-import com.today.step.lib.u1795;
-import com.today.step.lib.u1e2a;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -80,7 +80,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
     private int dayStep;
     private String logTag = "HToolSportsFragment";
 
-    private u1795 stepService;
+    private ISportStepInterface stepService;
     private ServiceConnection stepConnection;
     private Timer stepTimer;
     private boolean isCountdownStarted = false;
@@ -308,7 +308,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
      * 绑定计步服务
      */
     private void bindStepService() {
-        u1e2a.ఒ(new AppKT());
+        TodayStepManager.startTodayStepService(new AppKT());
         Intent intent = new Intent(activity, TodayStepService.class);
         // Notifications are on when the setting has never been stored.
         intent.putExtra(
@@ -326,13 +326,13 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onServiceConnected(
                             ComponentName componentName, IBinder iBinder) {
-                        stepService = u1795.uc12.ᖵ(iBinder);
+                        stepService = ISportStepInterface.Stub.asInterface(iBinder);
                         try {
                             // The stored day step is the service value plus App.stepOffset. For
                             // example, 4200 from the service and an offset of 300 give 4500, which
                             // is saved under KEY_DAY_STEP and shown on the page.
-                            dayStep = stepService.ఒ() + App.stepOffset;
-                            String weekStepList = stepService.ᢥ();
+                            dayStep = stepService.getCurrentTimeSportStep() + App.stepOffset;
+                            String weekStepList = stepService.getTodaySportStepArray();
                             LocalStore.putInt("KEY_DAY_STEP", dayStep);
                             LocalStore.putString("KEY_DAY_INFO_STEP_LIST", weekStepList);
 
@@ -372,7 +372,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
                             // saved or pushed.
                             int step = dayStep;
                             try {
-                                step = stepService.ఒ() + App.stepOffset;
+                                step = stepService.getCurrentTimeSportStep() + App.stepOffset;
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }

@@ -15,8 +15,8 @@ import android.webkit.WebView;
 import com.garrilix.common.app.App;
 import com.garrilix.jsjbb.R;
 import com.garrilix.jsjbb.activity.MainActivity;
+import com.today.step.lib.ISportStepInterface;
 import com.today.step.lib.TodayStepService;
-import com.today.step.lib.u1795;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,12 +84,12 @@ public class StepCountingTest {
     public void aFailedServiceReadKeepsTheLastSteps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         boolean[] dead = {false};
-        u1795.uc12 service = new u1795.uc12() {
-            @Override public int ఒ() throws RemoteException {
+        ISportStepInterface.Stub service = new ISportStepInterface.Stub() {
+            @Override public int getCurrentTimeSportStep() throws RemoteException {
                 if (dead[0]) throw new RemoteException();
                 return 420;
             }
-            @Override public String ᢥ() {
+            @Override public String getTodaySportStepArray() {
                 return "[]";
             }
         };

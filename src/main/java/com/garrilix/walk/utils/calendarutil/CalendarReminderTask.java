@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.today.step.lib.u18a5;
+import com.today.step.lib.DateUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -83,7 +83,7 @@ public class CalendarReminderTask {
                 CalendarHelper.deleteEventsByTitle(context, "【健身计步宝】您有步数红包🧧待兑换，您有金币待提现");
                 // The string must be eight digits in yyyyMMdd order; the substring indexes below
                 // depend on it.
-                String dateString = u18a5.ఒ(System.currentTimeMillis(), "yyyyMMdd");
+                String dateString = DateUtils.dateFormat(System.currentTimeMillis(), "yyyyMMdd");
                 String[] timeStrings = new String[7];
                 for (int i = 0; i < 7; i++) {
                     // The sum can pass the end of a month. A number ending in 30 plus 2 ends in
