@@ -40,7 +40,7 @@ public class MainActivity extends FragmentActivity implements DataLoadCallback<T
     private boolean firstLoad = true;//是否第一次加载
     private String logTag = "JLMainActivity";
     private TabHelper tabHelper;//底部tab工具类
-    private TabConfigPresenter userPresenter;//tab配置接口
+    private TabConfigPresenter tabConfigPresenter;//tab配置接口
 
 
     private EasyNavigationBar navigationBar;
@@ -220,10 +220,10 @@ public class MainActivity extends FragmentActivity implements DataLoadCallback<T
         // reused by later calls.
         if (LoginChecker.isLogin()) {
             String userId = UserManager.getInstance().getUserId();
-            if (userPresenter == null) {
-                userPresenter = new TabConfigPresenter(this);
+            if (tabConfigPresenter == null) {
+                tabConfigPresenter = new TabConfigPresenter(this);
             }
-            userPresenter.loadTabs(userId);
+            tabConfigPresenter.loadTabs(userId);
         }
     }
 
