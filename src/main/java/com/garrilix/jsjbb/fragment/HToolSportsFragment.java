@@ -83,7 +83,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
     private ISportStepInterface stepService;
     private ServiceConnection stepConnection;
     private Timer stepTimer;
-    private boolean isCountdownStarted = false;
+    private boolean isStepTimerStarted = false;
     private WalkInfoDao sportsDataHelper;
 
     private void initData() {
@@ -118,7 +118,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initEvent(ActivityBackEvent event) {
+    public void onActivityBackEvent(ActivityBackEvent event) {
         // Back goes through WebView history first; the activity is finished only when there is
         // nothing to go back to.
         if (!goBackInWebView()) activity.finish();
@@ -332,9 +332,9 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
                             // example, 4200 from the service and an offset of 300 give 4500, which
                             // is saved under KEY_DAY_STEP and shown on the page.
                             dayStep = stepService.getCurrentTimeSportStep() + App.stepOffset;
-                            String weekStepList = stepService.getTodaySportStepArray();
+                            String todayStepList = stepService.getTodaySportStepArray();
                             LocalStore.putInt("KEY_DAY_STEP", dayStep);
-                            LocalStore.putString("KEY_DAY_INFO_STEP_LIST", weekStepList);
+                            LocalStore.putString("KEY_DAY_INFO_STEP_LIST", todayStepList);
 
                             Log.e("StepDebug", "weekStepList:" + LocalStore.getString("KEY_DAY_INFO_STEP_LIST", ""));
 
@@ -355,9 +355,9 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
 
     public void startStepTimer() {
         // The flag allows only one timer at a time; stopStepTimer clears it.
-        if (isCountdownStarted) return;
+        if (isStepTimerStarted) return;
         AppLogger.i(logTag, "countdown== startStepTime");
-        isCountdownStarted = true;
+        isStepTimerStarted = true;
         stepTimer = new Timer();
         // The task fires at once and then every 3000 ms on the Timer's own thread. The work is
         // handed to ThreadHelper before it touches the service, dayStep or the WebView.
@@ -396,7 +396,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
             stepTimer.purge();
             stepTimer = null;
         }
-        isCountdownStarted = false;
+        isStepTimerStarted = false;
     }
 
     /**
@@ -413,7 +413,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private void updateStepNumInWeb(final String string) {
+    private void updateStepNumInWeb(final String stepNum) {
         ThreadHelper.execute(new Task() {
 
             @Override
@@ -423,7 +423,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
                     // The argument is always the decimal text of an int, so it never contains a
                     // quote that would break the script string. The page must define
                     // updateStepNum.
-                    webView.evaluateJavascript("javascript:updateStepNum('" + string + "')", new ValueCallback<String>() {
+                    webView.evaluateJavascript("javascript:updateStepNum('" + stepNum + "')", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                             AppLogger.i("JsInteraction", "updateStepNum value =" + value);
