@@ -41,7 +41,7 @@ import unnamed.WebLoadingListener;
 
 public class HToolFitnessFragment extends BaseFragment implements View.OnClickListener, JsCallback, WebLoadingListener {
     private String logTag = "HToolSportsFragment";
-    private WalkInfoDao signInPresenter;
+    private WalkInfoDao walkInfoDao;
     private String clockInUrl = "file:///android_asset/h5/index.html#/pages/navbar/clockin";
     private JLWebView webView;
     private FrameLayout webContainer;
@@ -90,8 +90,8 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
         // webContainer is assigned before webView. So whenever webView is non-null the container
         // is too, which onDestroy relies on.
         webView = new JLWebView(activity,activity);
-        LinearLayout.LayoutParams lPreLayParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        webView.setLayoutParams(lPreLayParams);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        webView.setLayoutParams(layoutParams);
         JsBridge jsBridge = new JsBridge(activity);
         jsBridge.setCallback(this);
         // A JavaScript interface becomes visible to the page only on the next load, so it has to
@@ -112,7 +112,7 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = getActivity();
         View view = inflater.inflate(R.layout.fragment_tool_js_h, container, false);
-        signInPresenter = new WalkInfoDao(activity);
+        walkInfoDao = new WalkInfoDao(activity);
         // the web view is created a little later, once the fragment is still usable
         ThreadHelper.runDelayed(new Task() {
             @Override
@@ -166,16 +166,16 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onSignInResult(String result) {
-        // Returns without changes when there is no presenter, the string is empty, or Gson yields
+        // Returns without changes when there is no dao, the string is empty, or Gson yields
         // null.
-        if (signInPresenter == null)
+        if (walkInfoDao == null)
             return;
         if (TextUtils.isEmpty(result))
             return;
         HToolGsonDataSignIn signInData = new Gson().fromJson(result, HToolGsonDataSignIn.class);
         if (signInData == null)
             return;
-        HToolSignInBean signInBean = signInPresenter.loadSignIn();
+        HToolSignInBean signInBean = walkInfoDao.loadSignIn();
 
         // An unknown type updates no cooldown, but the sign-in below is still counted.
         if ("walkCDTime".equals(signInData.getType())) {
@@ -203,9 +203,9 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
         if (!alwaysDay) {
             signInBean.setSignDay(signInBean.getSignDay() + 1);
 
-            Date down = DateUtils2.parseDate(signInBean.getSignInDate(), DateUtils2.datePattern);
+            Date lastSignInDate = DateUtils2.parseDate(signInBean.getSignInDate(), DateUtils2.datePattern);
             Date currentDate = new Date();
-            int betweenDays = DateUtils2.daysBetween(down, currentDate);
+            int betweenDays = DateUtils2.daysBetween(lastSignInDate, currentDate);
             // A gap of at most one day keeps the streak. For example, a last date of yesterday
             // gives 1, so the streak goes up by one. A gap of 2 or more resets it to 0.
             if (betweenDays <= 1) {
@@ -218,7 +218,7 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
             LocalStore.put("KEY_TOOL_SIGN_IN_ALWAYS", DateUtils.getCurrentValue());
         }
         // The bean is saved before the page refresh and the refresh event are fired.
-        signInPresenter.saveSignIn(signInBean);
+        walkInfoDao.saveSignIn(signInBean);
         reloadWebData();
         EventBus.getDefault().post(new SignInRefreshEvent());
     }

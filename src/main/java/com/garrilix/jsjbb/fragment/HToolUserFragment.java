@@ -57,8 +57,7 @@ public class HToolUserFragment extends BaseFragment implements View.OnClickListe
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Arguments without a "url" keep the asset default above.
-            String url = bundle.getString("url", pageUrl);
-            pageUrl = url;
+            pageUrl = bundle.getString("url", pageUrl);
         }
 
         // The web view is created with a delay after the layout is inflated
