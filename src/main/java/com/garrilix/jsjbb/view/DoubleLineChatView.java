@@ -88,12 +88,12 @@ public class DoubleLineChatView extends View {
         // height) and i=6 is one step higher.
         for (int i = 0; i < 7; i++) {
             String text = maxValue * i / 5 + "";
-            float fontLeng = yAxisTextPaint.measureText(text, 0, text.length());
-            float x = leftPadding / 2 - fontLeng / 2;
-            Paint.FontMetricsInt ff = yAxisTextPaint.getFontMetricsInt();
+            float textWidth = yAxisTextPaint.measureText(text, 0, text.length());
+            float x = leftPadding / 2 - textWidth / 2;
+            Paint.FontMetricsInt fontMetrics = yAxisTextPaint.getFontMetricsInt();
             // Offset from the line to the baseline that centres the text vertically on its grid
             // line.
-            float dy = (ff.bottom - ff.top) / 2 - ff.bottom;
+            float dy = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
             float y = viewHeight - bottomPadding - (viewHeight - bottomPadding * 2) * i / 5 + dy;
             /*绘制刻度值*/
             canvas.drawText(text, x, y, yAxisTextPaint);
@@ -105,10 +105,10 @@ public class DoubleLineChatView extends View {
     private void drawDateLabels(Canvas canvas) {
         for (int i = 0; i < dateLabels.length; i++) {
             String text = dateLabels[i];
-            float fontLeng = dateTextPaint.measureText(text, 0, text.length());
-            float x = leftPadding + pointSpacing + columnGap / 2 + pointPadding + i * (pointSpacing + columnGap + pointPadding * 2) - fontLeng / 2;
-            Paint.FontMetricsInt ff = dateTextPaint.getFontMetricsInt();
-            float y = viewHeight - bottomPadding / 2 + (ff.bottom - ff.top) / 2 - ff.bottom;
+            float textWidth = dateTextPaint.measureText(text, 0, text.length());
+            float x = leftPadding + pointSpacing + columnGap / 2 + pointPadding + i * (pointSpacing + columnGap + pointPadding * 2) - textWidth / 2;
+            Paint.FontMetricsInt fontMetrics = dateTextPaint.getFontMetricsInt();
+            float y = viewHeight - bottomPadding / 2 + (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
             // Only an exact string match with DateFormatUtil.format(today) turns the label green,
             // so labels must use that same format.
             if (text.equals(DateFormatUtil.format(new Date()))) {
