@@ -37,9 +37,9 @@ import com.garrilix.common.webview.JsBridge;
 import com.garrilix.jsjbb.R;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.walk.base.BaseFragment;
+import com.today.step.lib.ISportStepInterface;
+import com.today.step.lib.TodayStepManager;
 import com.today.step.lib.TodayStepService;
-import com.today.step.lib.u1795;
-import com.today.step.lib.u1e2a;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -80,10 +80,10 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
     private int dayStep;
     private String logTag = "HToolSportsFragment";
 
-    private u1795 stepService;
+    private ISportStepInterface stepService;
     private ServiceConnection stepConnection;
     private Timer stepTimer;
-    private boolean isCountdownStarted = false;
+    private boolean isStepTimerStarted = false;
     private WalkInfoDao sportsDataHelper;
 
     private void initData() {
@@ -118,7 +118,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initEvent(ActivityBackEvent event) {
+    public void onActivityBackEvent(ActivityBackEvent event) {
         // Back goes through WebView history first; the activity is finished only when there is
         // nothing to go back to.
         if (!goBackInWebView()) activity.finish();
@@ -308,7 +308,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
      * 绑定计步服务
      */
     private void bindStepService() {
-        u1e2a.ఒ(new AppKT());
+        TodayStepManager.startTodayStepService(new AppKT());
         Intent intent = new Intent(activity, TodayStepService.class);
         // Notifications are on when the setting has never been stored.
         intent.putExtra(
@@ -326,15 +326,15 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onServiceConnected(
                             ComponentName componentName, IBinder iBinder) {
-                        stepService = u1795.uc12.ᖵ(iBinder);
+                        stepService = ISportStepInterface.Stub.asInterface(iBinder);
                         try {
                             // The stored day step is the service value plus App.stepOffset. For
                             // example, 4200 from the service and an offset of 300 give 4500, which
                             // is saved under KEY_DAY_STEP and shown on the page.
-                            dayStep = stepService.ఒ() + App.stepOffset;
-                            String weekStepList = stepService.ᢥ();
+                            dayStep = stepService.getCurrentTimeSportStep() + App.stepOffset;
+                            String todayStepList = stepService.getTodaySportStepArray();
                             LocalStore.putInt("KEY_DAY_STEP", dayStep);
-                            LocalStore.putString("KEY_DAY_INFO_STEP_LIST", weekStepList);
+                            LocalStore.putString("KEY_DAY_INFO_STEP_LIST", todayStepList);
 
                             Log.e("StepDebug", "weekStepList:" + LocalStore.getString("KEY_DAY_INFO_STEP_LIST", ""));
 
@@ -355,9 +355,9 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
 
     public void startStepTimer() {
         // The flag allows only one timer at a time; stopStepTimer clears it.
-        if (isCountdownStarted) return;
+        if (isStepTimerStarted) return;
         AppLogger.i(logTag, "countdown== startStepTime");
-        isCountdownStarted = true;
+        isStepTimerStarted = true;
         stepTimer = new Timer();
         // The task fires at once and then every 3000 ms on the Timer's own thread. The work is
         // handed to ThreadHelper before it touches the service, dayStep or the WebView.
@@ -372,7 +372,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
                             // saved or pushed.
                             int step = dayStep;
                             try {
-                                step = stepService.ఒ() + App.stepOffset;
+                                step = stepService.getCurrentTimeSportStep() + App.stepOffset;
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -396,7 +396,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
             stepTimer.purge();
             stepTimer = null;
         }
-        isCountdownStarted = false;
+        isStepTimerStarted = false;
     }
 
     /**
@@ -413,7 +413,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private void updateStepNumInWeb(final String string) {
+    private void updateStepNumInWeb(final String stepNum) {
         ThreadHelper.execute(new Task() {
 
             @Override
@@ -423,7 +423,7 @@ public class HToolSportsFragment extends BaseFragment implements View.OnClickLis
                     // The argument is always the decimal text of an int, so it never contains a
                     // quote that would break the script string. The page must define
                     // updateStepNum.
-                    webView.evaluateJavascript("javascript:updateStepNum('" + string + "')", new ValueCallback<String>() {
+                    webView.evaluateJavascript("javascript:updateStepNum('" + stepNum + "')", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                             AppLogger.i("JsInteraction", "updateStepNum value =" + value);
