@@ -1,6 +1,6 @@
 // Stand-in for EasyNavigationBar (com.next.easynavigation, not served): a bottom tab bar that lays
 // out its tabs (icon, title, hint dot) under a content area and switches the tab fragments there.
-// It keeps the scrambled names that the app calls; settings it does not draw are accepted and kept.
+// Settings it does not draw are accepted.
 package com.next.easynavigation.view;
 
 import android.content.Context;
@@ -23,34 +23,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EasyNavigationBar extends LinearLayout {
-    /** OnTabClickListener: Ể = onTabSelectEvent, ᢥ = onTabReSelectEvent; true keeps the current tab. */
-    public interface u1206 {
-        boolean Ể(View view, int position);
+    /** true keeps the current tab. */
+    public interface OnTabClickListener {
+        boolean onTabSelectEvent(View view, int position);
 
-        boolean ᢥ(View view, int position);
+        boolean onTabReSelectEvent(View view, int position);
     }
 
-    /** OnTabLoadListener: ఒ = onTabLoadCompleteEvent. */
-    public interface u1e2a {
-        void ఒ();
+    public interface OnTabLoadListener {
+        void onTabLoadCompleteEvent();
     }
 
     private List<Fragment> fragments = new ArrayList<>();
     private int[] normalIcons = new int[0], selectIcons = new int[0];
     private String[] titles = new String[0];
     private FragmentManager fragmentManager;
-    private float textSize = 12, selectTextSize = 12, hintPointSize = 50;
+    private float textSize = 12, selectTextSize = 12, hintPointSize = 6;
     private int textTop = 2, normalTextColor = Color.GRAY, selectTextColor = Color.BLACK, background = Color.WHITE;
     private int lineHeight = 1, lineColor = Color.LTGRAY, hintPointColor = Color.RED;
     private ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-    private u1206 clickListener;
-    private u1e2a loadListener;
+    private OnTabClickListener clickListener;
+    private OnTabLoadListener loadListener;
     private final List<ImageView> icons = new ArrayList<>();
     private final List<TextView> titleViews = new ArrayList<>();
     private final List<View> hintPoints = new ArrayList<>();
     private FrameLayout content;
     private LinearLayout row;
-    private boolean rowVisible = true;
     private int current = -1;
 
     public EasyNavigationBar(Context context) {
@@ -66,78 +64,66 @@ public class EasyNavigationBar extends LinearLayout {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics());
     }
 
-    /** defaultSetting */
-    public EasyNavigationBar Ⴏ() {
+    public EasyNavigationBar defaultSetting() {
         fragments = new ArrayList<>();
         normalIcons = selectIcons = new int[0];
         titles = new String[0];
         return this;
     }
 
-    /** fragmentList */
-    public EasyNavigationBar ṫ(List<Fragment> list) { fragments = list; return this; }
-    /** normalIconItems */
-    public EasyNavigationBar ᄘ(int[] icons) { normalIcons = icons; return this; }
-    /** selectIconItems */
-    public EasyNavigationBar ए(int[] icons) { selectIcons = icons; return this; }
-    /** titleItems */
-    public EasyNavigationBar ᑫ(String[] items) { titles = items; return this; }
-    /** fragmentManager */
-    public EasyNavigationBar Ⅻ(FragmentManager fm) { fragmentManager = fm; return this; }
-    /** centre-tab height (not drawn here) */
-    public EasyNavigationBar உ(int v) { return this; }
-    /** tabTextSize (sp) */
-    public EasyNavigationBar ᩊ(int v) { textSize = v; return this; }
+    public EasyNavigationBar fragmentList(List<Fragment> list) { fragments = list; return this; }
+    public EasyNavigationBar normalIconItems(int[] icons) { normalIcons = icons; return this; }
+    public EasyNavigationBar selectIconItems(int[] icons) { selectIcons = icons; return this; }
+    public EasyNavigationBar titleItems(String[] items) { titles = items; return this; }
+    public EasyNavigationBar fragmentManager(FragmentManager fm) { fragmentManager = fm; return this; }
+    /** icon size (not drawn here: icons are 24 dp) */
+    public EasyNavigationBar iconSize(int v) { return this; }
+    /** tab text size (sp) */
+    public EasyNavigationBar tabTextSize(int v) { textSize = v; return this; }
     /** selected tab text size (sp) */
-    public EasyNavigationBar க(int v) { selectTextSize = v; return this; }
+    public EasyNavigationBar selectTextSize(int v) { selectTextSize = v; return this; }
     /** text-size change on select (not animated here) */
-    public EasyNavigationBar ሙ(boolean v) { return this; }
-    /** tabTextTop (dp) */
-    public EasyNavigationBar ᜪ(int v) { textTop = v; return this; }
-    /** normalTextColor */
-    public EasyNavigationBar ሧ(int c) { normalTextColor = c; return this; }
-    /** selectTextColor */
-    public EasyNavigationBar ᡡ(int c) { selectTextColor = c; return this; }
-    /** scaleType */
-    public EasyNavigationBar ḏ(ImageView.ScaleType t) { scaleType = t; return this; }
-    /** navigationBackground */
-    public EasyNavigationBar ᜠ(int c) { background = c; return this; }
-    /** setOnTabClickListener */
-    public EasyNavigationBar ẇ(u1206 l) { clickListener = l; return this; }
-    /** raised centre tab (not drawn here) */
-    public EasyNavigationBar ὐ(boolean v) { return this; }
-    /** smoothScroll (not animated here) */
-    public EasyNavigationBar ṥ(boolean v) { return this; }
-    /** fullscreen root layout id (unused here) */
-    public EasyNavigationBar ဪ(int v) { return this; }
-    /** animation duration (not animated here) */
-    public EasyNavigationBar ᰋ(int v) { return this; }
-    /** lineHeight (px) */
-    public EasyNavigationBar ṱ(int v) { lineHeight = v; return this; }
-    /** lineColor */
-    public EasyNavigationBar ᵫ(int c) { lineColor = c; return this; }
-    /** bar visible */
-    public EasyNavigationBar ങ(boolean v) { rowVisible = v; return this; }
-    /** icon sizes, text height, message text size, corner, margin, show time (not drawn here) */
-    public EasyNavigationBar ቭ(int v) { return this; }
-    public EasyNavigationBar ᛉ(int v) { return this; }
-    public EasyNavigationBar Ⅵ(int v) { return this; }
-    public EasyNavigationBar ᴷ(int v) { return this; }
-    public EasyNavigationBar ᙑ(int v) { return this; }
-    public EasyNavigationBar ἶ(int v) { return this; }
-    public EasyNavigationBar Ὴ(int v) { return this; }
-    public EasyNavigationBar ኰ(int v) { return this; }
-    public EasyNavigationBar ᘊ(int v) { return this; }
-    public EasyNavigationBar ᯔ(float v) { return this; }
-    /** msgPointColor: the hint dot's colour */
-    public EasyNavigationBar ᡌ(int c) { hintPointColor = c; return this; }
-    /** hintPointSize (a tenth of it in dp) */
-    public EasyNavigationBar ၐ(float v) { hintPointSize = v; return this; }
-    /** setOnTabLoadListener */
-    public EasyNavigationBar ᅏ(u1e2a l) { loadListener = l; return this; }
+    public EasyNavigationBar selectTextSizeChange(boolean v) { return this; }
+    /** text margin above the title (dp) */
+    public EasyNavigationBar tabTextTop(int v) { textTop = v; return this; }
+    public EasyNavigationBar normalTextColor(int c) { normalTextColor = c; return this; }
+    public EasyNavigationBar selectTextColor(int c) { selectTextColor = c; return this; }
+    public EasyNavigationBar scaleType(ImageView.ScaleType t) { scaleType = t; return this; }
+    public EasyNavigationBar navigationBackground(int c) { background = c; return this; }
+    public EasyNavigationBar setOnTabClickListener(OnTabClickListener l) { clickListener = l; return this; }
+    /** page switch animation (not animated here) */
+    public EasyNavigationBar smoothScroll(boolean v) { return this; }
+    /** swipe between pages (no pager here) */
+    public EasyNavigationBar canScroll(boolean v) { return this; }
+    /** mode: 0 plain tabs, others a centre tab (not drawn here) */
+    public EasyNavigationBar mode(int v) { return this; }
+    /** bar height (not drawn here: 56 dp) */
+    public EasyNavigationBar navigationHeight(int v) { return this; }
+    /** line height (px) */
+    public EasyNavigationBar lineHeight(int v) { lineHeight = v; return this; }
+    public EasyNavigationBar lineColor(int c) { lineColor = c; return this; }
+    /** content above the bar or under it (here always above) */
+    public EasyNavigationBar hasPadding(boolean v) { return this; }
+    /** hint dot and message positions, message sizes (not drawn here) */
+    public EasyNavigationBar hintPointLeft(int v) { return this; }
+    public EasyNavigationBar hintPointTop(int v) { return this; }
+    /** hint dot size (dp) */
+    public EasyNavigationBar hintPointSize(int v) { hintPointSize = v; return this; }
+    public EasyNavigationBar msgPointLeft(int v) { return this; }
+    public EasyNavigationBar msgPointTop(int v) { return this; }
+    public EasyNavigationBar msgPointTextSize(int v) { return this; }
+    public EasyNavigationBar msgPointSize(int v) { return this; }
+    /** the message and hint dots' colour */
+    public EasyNavigationBar setMsgPointColor(int c) { hintPointColor = c; return this; }
+    public EasyNavigationBar setMsgPointMoreRadius(int v) { return this; }
+    public EasyNavigationBar setMsgPointMoreWidth(float v) { return this; }
+    public EasyNavigationBar setMsgPointMoreHeight(float v) { return this; }
+    /** text size unit: 1 dp, 2 sp (here always sp) */
+    public EasyNavigationBar textSizeType(int v) { return this; }
+    public EasyNavigationBar setOnTabLoadListener(OnTabLoadListener l) { loadListener = l; return this; }
 
-    /** build: lays out the content area and the tab row, adds the fragments, shows tab 0. */
-    public void Ḱ() {
+    /** Lays out the content area and the tab row, adds the fragments, shows tab 0. */
+    public void build() {
         if (content != null && fragmentManager != null) {
             FragmentTransaction remove = fragmentManager.beginTransaction();
             for (Fragment f : fragmentManager.getFragments()) if (f.getId() == content.getId()) remove.remove(f);
@@ -157,7 +143,6 @@ public class EasyNavigationBar extends LinearLayout {
         addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, lineHeight));
         row = new LinearLayout(getContext());
         row.setBackgroundColor(background);
-        row.setVisibility(rowVisible ? VISIBLE : GONE);
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, dp(56)));
         for (int i = 0; i < titles.length; i++) row.addView(tab(i), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         if (fragmentManager != null && !fragments.isEmpty()) {
@@ -166,7 +151,7 @@ public class EasyNavigationBar extends LinearLayout {
             add.commitNowAllowingStateLoss();
         }
         select(0);
-        if (loadListener != null) loadListener.ఒ();
+        if (loadListener != null) loadListener.onTabLoadCompleteEvent();
     }
 
     private View tab(final int position) {
@@ -190,14 +175,14 @@ public class EasyNavigationBar extends LinearLayout {
         dot.setBackground(round);
         dot.setTag("hintPoint" + position);
         dot.setVisibility(GONE);
-        int size = dp(hintPointSize / 10);
+        int size = dp(hintPointSize);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         lp.topMargin = dp(4);
         lp.leftMargin = dp(16);
         cell.addView(dot, lp);
         cell.setOnClickListener(v -> {
             if (clickListener != null) {
-                boolean keep = position == current ? clickListener.ᢥ(v, position) : clickListener.Ể(v, position);
+                boolean keep = position == current ? clickListener.onTabReSelectEvent(v, position) : clickListener.onTabSelectEvent(v, position);
                 if (keep) return;
             }
             select(position);
@@ -228,8 +213,8 @@ public class EasyNavigationBar extends LinearLayout {
         current = position;
     }
 
-    /** setHintPoint: shows or hides the dot on one tab. */
-    public void ᮎ(int position, boolean show) {
+    /** Shows or hides the dot on one tab. */
+    public void setHintPoint(int position, boolean show) {
         if (position >= 0 && position < hintPoints.size()) hintPoints.get(position).setVisibility(show ? VISIBLE : GONE);
     }
 }

@@ -33,7 +33,7 @@ import unnamed.LoginChecker;
 import unnamed.TabHelper;
 import unnamed.UserManager;
 
-public class MainActivity extends FragmentActivity implements DataLoadCallback<TabConfigList>, EasyNavigationBar.u1206 {
+public class MainActivity extends FragmentActivity implements DataLoadCallback<TabConfigList>, EasyNavigationBar.OnTabClickListener {
 
     private int newsPosition = -1;             //头条资讯的下表
     private int videoPosition = -1;               //头条视频的下表
@@ -74,9 +74,9 @@ public class MainActivity extends FragmentActivity implements DataLoadCallback<T
         if (navigationBar!=null){
             if (videoPosition!=-1){
                 if (position==videoPosition){
-                    navigationBar.ᮎ(videoPosition,false);
+                    navigationBar.setHintPoint(videoPosition,false);
                 }else {
-                    navigationBar.ᮎ(videoPosition,true);
+                    navigationBar.setHintPoint(videoPosition,true);
                 }
             }
         }
@@ -110,50 +110,50 @@ public class MainActivity extends FragmentActivity implements DataLoadCallback<T
             // selectTab match the built tabs.
             parseTabPositions(tabs);
             tabHelper.buildTabs(tabs);
-            navigationBar.Ⴏ();
-            navigationBar.ṫ(tabHelper.getFragments());
-            navigationBar.ᄘ(tabHelper.getNormalIcons());
-            navigationBar.ए(tabHelper.getSelectedIcons());
-            navigationBar.ᑫ(tabHelper.getTitles());
-            navigationBar.Ⅻ(getSupportFragmentManager());
+            navigationBar.defaultSetting();
+            navigationBar.fragmentList(tabHelper.getFragments());
+            navigationBar.normalIconItems(tabHelper.getNormalIcons());
+            navigationBar.selectIconItems(tabHelper.getSelectedIcons());
+            navigationBar.titleItems(tabHelper.getTitles());
+            navigationBar.fragmentManager(getSupportFragmentManager());
             //定义默认选中xml中android:layout_height="80dp"高度的一半 的大小
-            navigationBar.உ(22);
-            navigationBar.ᩊ(12);//tab字体大小
-            navigationBar.க(12);//tab选中字体大小
-            navigationBar.ሙ(true);//是否开启选中字体大小渐变
-            navigationBar.ᜪ(2);//tab字体上下margin距离
-            navigationBar.ሧ(Color.parseColor("#C4C4C4"));//正常状态字体颜色
-            navigationBar.ᡡ(Color.parseColor("#28D594"));//选中状态字体颜色
-            navigationBar.ḏ(ImageView.ScaleType.CENTER_INSIDE);//ImageView的缩放类型
-            navigationBar.ᜠ(Color.parseColor("#FFFFFF"));//导航栏背景色
-            navigationBar.ẇ(this);//点击监听
-            navigationBar.ὐ(false);//是否开启中间的Tab凸起
-            navigationBar.ṥ(true);//页面切换时有无动画效果
-            navigationBar.ဪ(0);//全屏时候的xml根布局id
-            navigationBar.ᰋ(50);//切换时候的动画效果持续时间
-            navigationBar.ṱ(2);//底部导航栏的线宽度单位像素
-            navigationBar.ᵫ(Color.parseColor("#e5e5e5"));//分隔线颜色
-            navigationBar.ങ(true);//底部导航栏是否可见
-            navigationBar.ቭ(-3);//正常状态下可见的图标大小
-            navigationBar.ᛉ(-3);//选中状态下可见的图标大小
-            navigationBar.Ⅵ(6);//底部导航栏文字的高度
-            navigationBar.ᴷ(-10);//正常状态下没有文字的图标大小
-            navigationBar.ᙑ(-10);//选中状态下没有文字的图标大小
-            navigationBar.ἶ(9);//消息提示大小
-            navigationBar.Ὴ(18);//未选中的拐角度数
-            navigationBar.ᡌ(Color.parseColor("#F75758"));//消息提示背景颜色
-            navigationBar.ኰ(5);//消息提示margin大小
-            navigationBar.ၐ(50.0F);//小红点大小
-            navigationBar.ᯔ(40.0F);//消息数字大小
-            navigationBar.ᘊ(2);//消息显示时长
-            navigationBar.ᅏ(new EasyNavigationBar.u1e2a() {
+            navigationBar.iconSize(22);
+            navigationBar.tabTextSize(12);//tab字体大小
+            navigationBar.selectTextSize(12);//tab选中字体大小
+            navigationBar.selectTextSizeChange(true);//是否开启选中字体大小渐变
+            navigationBar.tabTextTop(2);//tab字体上下margin距离
+            navigationBar.normalTextColor(Color.parseColor("#C4C4C4"));//正常状态字体颜色
+            navigationBar.selectTextColor(Color.parseColor("#28D594"));//选中状态字体颜色
+            navigationBar.scaleType(ImageView.ScaleType.CENTER_INSIDE);//ImageView的缩放类型
+            navigationBar.navigationBackground(Color.parseColor("#FFFFFF"));//导航栏背景色
+            navigationBar.setOnTabClickListener(this);//点击监听
+            navigationBar.smoothScroll(false);//页面切换时有无动画效果
+            navigationBar.canScroll(true);//页面能否左右滑动
+            navigationBar.mode(0);//普通模式
+            navigationBar.navigationHeight(50);//导航栏高度
+            navigationBar.lineHeight(2);//底部导航栏的线宽度单位像素
+            navigationBar.lineColor(Color.parseColor("#e5e5e5"));//分隔线颜色
+            navigationBar.hasPadding(true);//页面在导航栏之上
+            navigationBar.hintPointLeft(-3);//小红点的位置
+            navigationBar.hintPointTop(-3);
+            navigationBar.hintPointSize(6);//小红点大小
+            navigationBar.msgPointLeft(-10);//消息提示的位置
+            navigationBar.msgPointTop(-10);
+            navigationBar.msgPointTextSize(9);//消息数字大小
+            navigationBar.msgPointSize(18);//消息提示大小
+            navigationBar.setMsgPointColor(Color.parseColor("#F75758"));//消息提示背景颜色
+            navigationBar.setMsgPointMoreRadius(5);//消息99+拐角半径
+            navigationBar.setMsgPointMoreWidth(50.0F);//消息99+宽度
+            navigationBar.setMsgPointMoreHeight(40.0F);//消息99+高度
+            navigationBar.textSizeType(2);//字体单位SP
+            navigationBar.setOnTabLoadListener(new EasyNavigationBar.OnTabLoadListener() {
                 @Override
-                public void ఒ() {
+                public void onTabLoadCompleteEvent() {
                     // This always selects position 0.
                     selectTab(0);
                 }
             });
-            navigationBar.Ḱ();
+            navigationBar.build();
         }
     }
 
@@ -240,13 +240,13 @@ public class MainActivity extends FragmentActivity implements DataLoadCallback<T
     }
 
     @Override
-    public boolean Ể(View view, int position) {
+    public boolean onTabSelectEvent(View view, int position) {
         selectTab(position);
         return false;
     }
 
     @Override
-    public boolean ᢥ(View view, int position) {
+    public boolean onTabReSelectEvent(View view, int position) {
         return false;
     }
 }
