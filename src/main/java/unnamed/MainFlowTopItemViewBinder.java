@@ -259,7 +259,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         // The lucky red packet's remaining seconds run the slot's countdown; its end enables the
         // claim.
         if (info.getSqhbResiduetime() > 0) {
-            holder.luckCountDownView.฿(info.getSqhbResiduetime() * 1000L);
+            holder.luckCountDownView.start(info.getSqhbResiduetime() * 1000L);
         }
 
         String sign_hot = NumberUtils.format(info.getSign_hot());
@@ -565,7 +565,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         public void onViewAttachedToWindow(View v) {
 
             if (luckCountDownView != null && countDownTime > 0) {
-                luckCountDownView.฿(countDownTime);
+                luckCountDownView.start(countDownTime);
             }
             AppLogger.d(TAG, "CountDown onViewAttachedToWindow  CountDownTime = " + countDownTime);
         }

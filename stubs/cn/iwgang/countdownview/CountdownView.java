@@ -32,8 +32,8 @@ public class CountdownView extends TextView {
         super(context, attrs);
     }
 
-    /** start(millis): counts down from millis. */
-    public void ฿(long millis) {
+    /** Counts down from millis. */
+    public void start(long millis) {
         removeCallbacks(tick);
         endAt = SystemClock.uptimeMillis() + millis;
         nextIntervalAt = millis - interval;
