@@ -4,7 +4,7 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class IntKeyframeAnimation extends ChainedAdapter<Integer> {
+public class IntKeyframeAnimation extends KeyframeAnimation<Integer> {
 
     public IntKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
         super(keyframes);

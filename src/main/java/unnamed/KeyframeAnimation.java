@@ -9,12 +9,12 @@ import java.util.List;
  * A keyframe animation of one value type: the keyframe at the current progress and how far into
  * it the progress is, linear and through the keyframe's interpolator.
  */
-public abstract class ChainedAdapter<T> {
+public abstract class KeyframeAnimation<T> {
     private final List<Keyframe<T>> keyframes;
     private float progress;
     protected LottieValueCallback<T> customEvaluator;
 
-    public ChainedAdapter(List<Keyframe<T>> keyframes) {
+    public KeyframeAnimation(List<Keyframe<T>> keyframes) {
         this.keyframes = keyframes;
     }
 
