@@ -46,10 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomeMeController implements PullRefreshLayout.OnRefreshListener {
 
-    /**
-     * The tag is kept as it stands and is used for every log line from this controller.
-     */
-    private static final String TAG = "ಣ";
+    private static final String TAG = "HomeMeController";
 
     private Context context;
     private HomePresenter presenter;
@@ -203,12 +200,12 @@ public class HomeMeController implements PullRefreshLayout.OnRefreshListener {
         adapter.register(HomeMeCompany.class, new CompanyViewBinder());
         adapter.register(HomeImageTask.class, new ImageTaskViewBinder());
         adapter.register(HomeImageAdTask.class, new ImageAdTaskViewBinder());
-        gamesCenterView = (RelativeLayout) rootView.findViewById(R.id.games_center_view);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        emptyView = (TextView) rootView.findViewById(R.id.empty_view);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.loading_bar);
+        gamesCenterView = rootView.findViewById(R.id.games_center_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        emptyView = rootView.findViewById(R.id.empty_view);
+        loadingBar = rootView.findViewById(R.id.loading_bar);
         loadingBar.setVisibility(View.GONE);
-        refreshLayout = (PullRefreshLayout) rootView.findViewById(R.id.pull_refresh_layout);
+        refreshLayout = rootView.findViewById(R.id.pull_refresh_layout);
 
         layoutManager = new XLinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
