@@ -64,7 +64,6 @@ import com.garrilix.walk.widget.FloatingWidget;
 import com.garrilix.walk.widget.PullRefreshLayout;
 import com.garrilix.walk.widget.XLinearLayoutManager;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.core.BasePopupView;
 import com.today.step.lib.TodayStepService;
 
 import java.util.ArrayList;
@@ -626,14 +625,14 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                 // finish_num 3 give lastCount 4, so the toast says one more video is needed. With
                 // finish_num 4, lastCount is 5 and equals the total, so the completion toast shows
                 // and the splash screen opens with position 10.
-                int totalConut = currentTask.getNeed_num();
+                int totalCount = currentTask.getNeed_num();
                 int lastCount = currentTask.getFinish_num() + 1;
-                lastCount = lastCount > totalConut ? totalConut : lastCount;
-                if (totalConut > 0 && lastCount > 0)
+                lastCount = lastCount > totalCount ? totalCount : lastCount;
+                if (totalCount > 0 && lastCount > 0)
                 {
-                    String tip = totalConut == lastCount ? "任务已完成，可以去提现啦~" : "再看" + (totalConut - lastCount) + "个视频可提现";
+                    String tip = totalCount == lastCount ? "任务已完成，可以去提现啦~" : "再看" + (totalCount - lastCount) + "个视频可提现";
                     ToastHelper.show(tip);
-                    if (totalConut == lastCount)
+                    if (totalCount == lastCount)
                     {
                         Intent intent = new Intent(activity, InnerSplashActivityNew.class);
                         intent.putExtra(InnerSplashActivityNew.EXTRA_POSITION, 10);
@@ -886,14 +885,14 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
         }
 
 
-        HomeMainUserDataBean homeDate = userInfo.getData();
+        HomeMainUserDataBean homeData = userInfo.getData();
         SignInDataHomeBean signInDataHomeBean = null;
         int qdtctcCpNum = 0;
 
-        if (homeDate != null)
+        if (homeData != null)
         {
-            signInDataHomeBean = homeDate.getSign_data();
-            qdtctcCpNum = homeDate.getQdtctc_cp_num();
+            signInDataHomeBean = homeData.getSign_data();
+            qdtctcCpNum = homeData.getQdtctc_cp_num();
         }
 
         // ---- 判断今天是否已经签到 ----
@@ -910,7 +909,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
         if (signInDataHomeBean != null
                 && !signInDataHomeBean.getSigned_finish()
                 && !todaySigned
-                && homeDate.isSign_pop_switch())
+                && homeData.isSign_pop_switch())
         {
             int showCount = LocalStore.instance.getInt("KEY_AUTO_SHOW_SIGN_IN_DIALOG_COUNT", 0);
             // Reset count if qdtctcCpNum changed
@@ -954,8 +953,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
 
         if (activity instanceof Activity)
         {
-            Activity act = (Activity) activity;
-            return act.isFinishing() || act.isDestroyed();
+            return activity.isFinishing() || activity.isDestroyed();
         }
 
         // 对于非 Activity 类型（如只传入 Context），无法准确判断状态，视为未销毁
@@ -979,7 +977,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
     /**
      * Returns null because the caller expects a Kotlin Unit-returning function.
      */
-    private kotlin.Unit grantVideoReward()
+    private Unit grantVideoReward()
     {
 
         RewardVideoParam param = new RewardVideoParam();
@@ -1064,10 +1062,9 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                         // Loaded through the application context, so the request is not tied to
                         // this activity's lifecycle. On a load error the bundled icon is shown.
                         Glide.with(App.context).load(floatUrl).error(R.mipmap.home_icon_piao).into(floatingWidget);
-                        FloatingWidget widget = floatingWidget;
-                        widget.attach(activity);
-                        widget.setMargin(8);
-                        widget.show();
+                        floatingWidget.attach(activity);
+                        floatingWidget.setMargin(8);
+                        floatingWidget.show();
                         AppLogger.debug(TAG, "floatingWidget start ");
                     }
                 }
@@ -1262,19 +1259,19 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
      * The reward amount is ignored. Both sign-in dialog callbacks schedule the same delayed
      * refresh.
      */
-    private kotlin.Unit scheduleRefresh(Integer rewardAmount) {
+    private Unit scheduleRefresh(Integer rewardAmount) {
         // 延后 200ms 执行
         rootView.postDelayed(() -> refreshTask(), 200);
         return null;
     }
 
-    private kotlin.Unit scheduleRefreshAgain(Integer rewardAmount) {
+    private Unit scheduleRefreshAgain(Integer rewardAmount) {
         // 延后 200ms，与第一个一致
         rootView.postDelayed(() -> refreshTask(), 200);
         return null;
     }
 
-    private kotlin.Unit showWithdrawSuccess(String s) {
+    private Unit showWithdrawSuccess(String s) {
         WithdrawSuccessDialog.show(activity, s, 4, 0, u -> {
             AppLogger.log("升级版本6666", "");
             EventBus.getDefault().post(new RefreshEvent(true));
@@ -1361,9 +1358,9 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
      * other type just shows the transition dialog.
      */
     private void showRewardDialog(String rewardType) {
-        HomeActivity activity1 = (HomeActivity) activity;
-        XPopup.Builder builder = new XPopup.Builder(activity1);
-        ADTransitionDialog dialog = new ADTransitionDialog(activity1, activity1.getString(R.string.sending_award_for_you), new NullaryCallback<Unit>() {
+        HomeActivity homeActivity = (HomeActivity) activity;
+        XPopup.Builder builder = new XPopup.Builder(homeActivity);
+        ADTransitionDialog dialog = new ADTransitionDialog(homeActivity, homeActivity.getString(R.string.sending_award_for_you), new NullaryCallback<Unit>() {
             @Override
             public Unit invoke() {
                 if ("coin".equals(rewardType)) {
@@ -1375,7 +1372,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                 return null;
             }
         });
-        builder.asCustom((BasePopupView) dialog);
+        builder.asCustom(dialog);
         dialog.show();
     }
 }
