@@ -41,9 +41,8 @@ public class HomeSingleImageItemViewBinder extends ItemViewBinder<HomeSingleImag
                                                                      ViewGroup parent) {
 
         // attachToRoot is false because RecyclerView attaches item views itself.
-        HomeSingleImageViewHolder holderView = new HomeSingleImageViewHolder(inflater.inflate(R.layout.home_signle_image_layout, parent,
+        return new HomeSingleImageViewHolder(inflater.inflate(R.layout.home_signle_image_layout, parent,
                 false));
-        return holderView;
     }
 
     @Override
@@ -69,7 +68,6 @@ public class HomeSingleImageItemViewBinder extends ItemViewBinder<HomeSingleImag
             super(itemView);
             titleView = itemView.findViewById(R.id.title);
             detailView = itemView.findViewById(R.id.detail_content);
-            TextView btn = itemView.findViewById(R.id.button);
             // Only root_lay reacts to clicks.
             itemView.findViewById(R.id.root_lay).setOnClickListener(this);
         }

@@ -265,7 +265,6 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         String sign_hot = NumberUtils.format(info.getSign_hot());
         // An empty formatted value leaves any previously stored value in place.
         if (!TextUtils.isEmpty(sign_hot)) {
-            LocalStore localStore = LocalStore.instance;
             LocalStore.putString("KEY_SIGN_RMB_COUNT", sign_hot);
         }
         holder.adView.loadAd(AdIdProvider.nativeAdType + "", 1);
