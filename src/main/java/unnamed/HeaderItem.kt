@@ -1,8 +1,8 @@
 package unnamed
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as MultiTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-interface HeaderItem : MultiTypeEntity {
+interface HeaderItem : MultiItemEntity {
     companion object {
         /**
          * Implementers override only isHeader; itemType then picks one of these two values.
