@@ -63,7 +63,7 @@ public class HomePresenter {
             }
 
             @Override
-            public void onFailure(boolean isSuccess, int errorCode, String errorMsg) {
+            public void onFailure(boolean isNetworkError, int errorCode, String errorMsg) {
                 ToastUtils.showShort(errorMsg);
             }
         });
@@ -78,7 +78,7 @@ public class HomePresenter {
             }
 
             @Override
-            public void onFailure(boolean isSuccess, int errorCode, String errorMsg) {
+            public void onFailure(boolean isNetworkError, int errorCode, String errorMsg) {
                 ToastUtils.showShort(errorMsg);
                 loadHome(2);
             }
@@ -94,7 +94,7 @@ public class HomePresenter {
             }
 
             @Override
-            public void onFailure(boolean isSuccess, int errorCode, String errorMsg) {
+            public void onFailure(boolean isNetworkError, int errorCode, String errorMsg) {
                 if (activity.isDestroyed()) return;
                 activity.getStepView().onLoadError(errorMsg);
             }
@@ -110,7 +110,7 @@ public class HomePresenter {
             }
 
             @Override
-            public void onFailure(boolean isSuccess, int errorCode, String errorMsg) {
+            public void onFailure(boolean isNetworkError, int errorCode, String errorMsg) {
                 AppLogger.e("HomePresenter", errorMsg);
             }
         });
@@ -127,7 +127,7 @@ public class HomePresenter {
             }
 
             @Override
-            public void onFailure(boolean isSuccess, int errorCode, String errorMsg) {
+            public void onFailure(boolean isNetworkError, int errorCode, String errorMsg) {
                 if (activity.isDestroyed()) return;
                 activity.getStepView().checkUpgradeDialog();
             }
@@ -147,7 +147,7 @@ public class HomePresenter {
             }
 
             @Override
-            public void onFailure(boolean isSuccess, int errorCode, String errorMsg) {
+            public void onFailure(boolean isNetworkError, int errorCode, String errorMsg) {
                 if (!activity.isDestroyed()) activity.getMeController().onRequestDone(errorMsg);
                 showMe();
             }
@@ -171,7 +171,7 @@ public class HomePresenter {
             }
 
             @Override
-            public void onFailure(boolean isSuccess, int errorCode, String errorMsg) {
+            public void onFailure(boolean isNetworkError, int errorCode, String errorMsg) {
                 if (!activity.isDestroyed()) activity.getMeController().onRequestDone(errorMsg);
                 showMe();
             }
