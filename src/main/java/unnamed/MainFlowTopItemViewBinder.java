@@ -259,13 +259,12 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         // The lucky red packet's remaining seconds run the slot's countdown; its end enables the
         // claim.
         if (info.getSqhbResiduetime() > 0) {
-            holder.luckCountDownView.฿(info.getSqhbResiduetime() * 1000L);
+            holder.luckCountDownView.start(info.getSqhbResiduetime() * 1000L);
         }
 
         String sign_hot = NumberUtils.format(info.getSign_hot());
         // An empty formatted value leaves any previously stored value in place.
         if (!TextUtils.isEmpty(sign_hot)) {
-            LocalStore localStore = LocalStore.instance;
             LocalStore.putString("KEY_SIGN_RMB_COUNT", sign_hot);
         }
         holder.adView.loadAd(AdIdProvider.nativeAdType + "", 1);
@@ -565,7 +564,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         public void onViewAttachedToWindow(View v) {
 
             if (luckCountDownView != null && countDownTime > 0) {
-                luckCountDownView.฿(countDownTime);
+                luckCountDownView.start(countDownTime);
             }
             AppLogger.d(TAG, "CountDown onViewAttachedToWindow  CountDownTime = " + countDownTime);
         }
