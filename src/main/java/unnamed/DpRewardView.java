@@ -34,10 +34,10 @@ import com.garrilix.walk.widget.CustomCircleProgressBar;
  * DP 奖励视图管理类
  * 用于管理侧边红包的悬浮窗口显示
  */
-public class DpRewardView implements RewardListener2, View.OnClickListener {
+public class DpRewardView implements TaskFinishListener, View.OnClickListener {
 
     /**
-     * Floating red-packet window. The progress bar calls onTaskFinished() through RewardListener2.
+     * Floating red-packet window. The progress bar calls onTaskFinished() through TaskFinishListener.
      * taskDone enables clicks; todayDone blocks both showing the window and clicking it.
      */
     private static final String TAG = "DpRewardView";
@@ -534,7 +534,7 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
     }
 
     /**
-     * RewardListener2接口实现方法
+     * TaskFinishListener接口实现方法
      * 当奖励进度完成时回调，播放引导和奖励动画
      */
     @Override

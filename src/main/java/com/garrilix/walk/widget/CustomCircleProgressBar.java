@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.RewardListener2;
+import unnamed.TaskFinishListener;
 
 /**
  * The ring around the floating reward. While it is shown it fills by one step a second; when it is full
@@ -19,7 +19,7 @@ public class CustomCircleProgressBar extends View {
     private final RectF oval = new RectF();
     private int maxProgress = 6;
     private int progress;
-    private RewardListener2 listener;
+    private TaskFinishListener listener;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -48,7 +48,7 @@ public class CustomCircleProgressBar extends View {
         invalidate();
     }
 
-    public void setRewardListener(RewardListener2 listener) {
+    public void setRewardListener(TaskFinishListener listener) {
         this.listener = listener;
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface RewardListener2 {
+public interface TaskFinishListener {
     void onTaskFinished();
 }
