@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class EventReporter2 {
+public final class UmengEventReporter {
 
     /**
      * Drops the event when eventId or key is empty or context is null. Only value is encrypted,
@@ -18,9 +18,9 @@ public final class EventReporter2 {
             return;
         }
         try {
-            String encryted = EncryptUtil.encrypt(EncryptUtil.getKey(), value);
+            String encrypted = EncryptUtil.encrypt(EncryptUtil.getKey(), value);
             Map<String, String> map = new HashMap<>();
-            map.put(key, encryted);
+            map.put(key, encrypted);
             MobclickAgent.onEvent(context, eventId, map);
         } catch (Throwable th) {
             // reporting failures are ignored
