@@ -157,7 +157,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
     private fun destroyAd() {
         cancelLoadingTimer()
         val activity = this.activity
-        // With no live activity this returns early: the ad is kept and onFinish2 is not called.
+        // With no live activity this returns early: the ad is kept and onFinish is not called.
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
         // The current tracked activity is used here, not this.activity. It serves only the
         // child-count log.
@@ -176,7 +176,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
             readyAd = null
         }
         if (listener != null) {
-            listener!!.onFinish2()
+            listener!!.onFinish()
         }
     }
 
@@ -306,7 +306,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
     }
 
     interface SplashListener {
-        fun onFinish2()
+        fun onFinish()
     }
 
     fun setListener(listener: SplashListener): InnerSplashPresenter {
@@ -418,7 +418,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
             override fun onAdDismiss() {
                 adDismissed = true
                 AppLogger.info(TAG, "开屏 onAdDismiss")
-                // A clicked Baidu ad does not tear down on dismiss. The view stays and onFinish2
+                // A clicked Baidu ad does not tear down on dismiss. The view stays and onFinish
                 // is not called here.
                 if (baiduAdShowing && adClicked) {
                     return

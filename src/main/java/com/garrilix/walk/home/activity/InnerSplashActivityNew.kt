@@ -58,7 +58,7 @@ class InnerSplashActivityNew : BaseFragmentActivity() {
             }
         }
         // A logged-in user, or the open-screen switch being off, skips the ad and routes at once.
-        // Otherwise routing waits for the presenter's onFinish2 callback.
+        // Otherwise routing waits for the presenter's onFinish callback.
         if (App.instance.isLogin() || !AppConfigManager.appConfig.isAppOpenScreenSwitch()){
             startActivity()
         }else{
@@ -67,7 +67,7 @@ class InnerSplashActivityNew : BaseFragmentActivity() {
             val isExpressAd = position ==13
             (InnerSplashPresenter.create(this)).run {
                 setListener(object : InnerSplashPresenter.SplashListener {
-                    override fun onFinish2() {
+                    override fun onFinish() {
                         this@InnerSplashActivityNew.startActivity()
                     }
                 })
