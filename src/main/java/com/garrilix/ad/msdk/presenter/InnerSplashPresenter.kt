@@ -543,7 +543,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                             activity,
                             "count_splash_re_load",
                             if (isOldUser) "old" else "new",
-                            retryTimes.toString() + ""
+                            retryTimes.toString()
                         )
                     } else {
                         adDismissed = true
@@ -572,7 +572,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
                             activity,
                             "count_splash_re_load",
                             if (isOldUser) "old" else "new",
-                            retryTimes.toString() + ""
+                            retryTimes.toString()
                         )
                     } else {
                         loadFailed = true
@@ -694,7 +694,6 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         this.activity = activity
         // Each show request gets a fresh allowance of load attempts in showSplashAd.
         retryCount = 0
-        this.adIndex = adIndex
         isBaiduPlatform = false
         showSplashAd()
     }
