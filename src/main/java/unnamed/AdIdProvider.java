@@ -96,7 +96,6 @@ public class AdIdProvider {
             ObjectOutputStream oos = new ObjectOutputStream(bos);
             oos.writeObject(cachedConfig);
             String tempCache = Base64.getEncoder().encodeToString(bos.toByteArray());
-            bos.toByteArray();
             LocalStore.putString("AD_CACHE_CONFIG", tempCache);
         } catch (Exception e) {
             e.printStackTrace();

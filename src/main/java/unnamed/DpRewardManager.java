@@ -67,7 +67,6 @@ public class DpRewardManager implements RewardLifecycle {
 
                     // A state of "1" stores today's date under KEY_DP_REWARD and shows a toast.
                     if ("1".equals(state)) {
-                        LocalStore localStore = LocalStore.INSTANCE;
                         LocalStore.put("KEY_DP_REWARD", DateUtils.getToday());
                         ToastUtils.showShort("\u4eca\u5929\u7684\u5956\u52b1\u4efb\u52a1\u5df2\u5b8c\u6210\uff01");
                     }

@@ -360,16 +360,16 @@ public class DpRewardView implements TaskFinishListener, View.OnClickListener {
             // 根据不同的角度设置旋转动画
             if (angle == 90) {
                 // 设置-90度旋转动画
-                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", new float[]{-90.0F});
+                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", -90.0F);
             } else if (angle == 180) {
                 // 设置180度旋转动画
-                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", new float[]{180.0F});
+                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", 180.0F);
             } else if (angle == 270) {
                 // 设置90度旋转动画
-                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", new float[]{90.0F});
+                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", 90.0F);
             } else {
                 // 设置0度旋转动画（默认方向）
-                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", new float[]{0.0F});
+                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", 0.0F);
             }
             // 设置动画持续时间并开始执行
             rotationAnimator.setDuration(300L);
@@ -794,9 +794,9 @@ public class DpRewardView implements TaskFinishListener, View.OnClickListener {
      * 显示奖励弹窗方法
      * 已登录时显示奖励弹窗
      *
-     * @param actionType 动作类型
+     * @param gold 金币数
      */
-    public void showDialog(String actionType) {
+    public void showDialog(String gold) {
         if (isActivityGone()) {
             return;
         }
@@ -805,11 +805,11 @@ public class DpRewardView implements TaskFinishListener, View.OnClickListener {
             // 如果对话框片段为空，则创建新的对话框
             if (dialogFragment == null) {
                 dialogFragment = DpRewardDialogFragment.newInstance();
-                dialogFragment.show(activity.getSupportFragmentManager(), "RewardDialog", actionType);
+                dialogFragment.show(activity.getSupportFragmentManager(), "RewardDialog", gold);
             } else {
                 // 如果对话框未在显示，则显示它
                 if (!dialogFragment.isShowing()) {
-                    dialogFragment.show(activity.getSupportFragmentManager(), "RewardDialog", actionType);
+                    dialogFragment.show(activity.getSupportFragmentManager(), "RewardDialog", gold);
                 }
             }
             // 设置对话框监听器
