@@ -588,10 +588,9 @@ public class DpRewardView implements TaskFinishListener, View.OnClickListener {
         orientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int angle) {
-                // -1 is OrientationEventListener.ORIENTATION_UNKNOWN (for example a device lying
-                // flat) and is treated as 0. Exactly 45, 135, 225 and 315 match no range and also
-                // give 0.
-                if (angle == -1) {
+                // ORIENTATION_UNKNOWN (for example a device lying flat) is treated as 0. Exactly
+                // 45, 135, 225 and 315 match no range and also give 0.
+                if (angle == OrientationEventListener.ORIENTATION_UNKNOWN) {
                     angle = 0;
                 }
                 int orientation = 0;
