@@ -58,13 +58,13 @@ public class GMRewardAd {
         label.setText("激励视频");
         label.setTextColor(Color.WHITE);
         label.setTextSize(28);
-        panel.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        panel.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView close = new TextView(activity);
         close.setText("关闭");
         close.setTextColor(Color.WHITE);
         close.setPadding(32, 16, 32, 16);
-        panel.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        content.addView(panel, new ViewGroup.LayoutParams(-1, -1));
+        panel.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        content.addView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showEcpm = new GMAdEcpmInfo("pangle", 1, adUnitId, UUID.randomUUID().toString());
         panel.setOnClickListener(v -> { if (listener != null) listener.onRewardClick(); });
         close.setOnClickListener(v -> {

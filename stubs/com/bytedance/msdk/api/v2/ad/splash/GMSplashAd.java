@@ -61,16 +61,16 @@ public class GMSplashAd {
         label.setText("广告");
         label.setTextColor(Color.WHITE);
         label.setTextSize(28);
-        panel.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        panel.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView skip = new TextView(container.getContext());
         skip.setText("跳过");
         skip.setTextColor(Color.WHITE);
         skip.setBackgroundColor(Color.argb(0x80, 0, 0, 0));
         skip.setPadding(32, 16, 32, 16);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
         lp.setMargins(0, 48, 48, 0);
         panel.addView(skip, lp);
-        container.addView(panel, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showEcpm = new GMAdEcpmInfo(network != null ? "pangle" : "", getAdNetworkPlatformId(),
                 getAdNetworkRitId(), UUID.randomUUID().toString());
         panel.setOnClickListener(v -> { if (listener != null) listener.onAdClicked(); });
