@@ -34,10 +34,10 @@ import com.garrilix.walk.widget.CustomCircleProgressBar;
  * DP 奖励视图管理类
  * 用于管理侧边红包的悬浮窗口显示
  */
-public class DpRewardView implements RewardListener2, View.OnClickListener {
+public class DpRewardView implements TaskFinishListener, View.OnClickListener {
 
     /**
-     * Floating red-packet window. The progress bar calls onTaskFinished() through RewardListener2.
+     * Floating red-packet window. The progress bar calls onTaskFinished() through TaskFinishListener.
      * taskDone enables clicks; todayDone blocks both showing the window and clicking it.
      */
     private static final String TAG = "DpRewardView";
@@ -360,16 +360,16 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
             // 根据不同的角度设置旋转动画
             if (angle == 90) {
                 // 设置-90度旋转动画
-                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", new float[]{-90.0F});
+                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", -90.0F);
             } else if (angle == 180) {
                 // 设置180度旋转动画
-                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", new float[]{180.0F});
+                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", 180.0F);
             } else if (angle == 270) {
                 // 设置90度旋转动画
-                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", new float[]{90.0F});
+                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", 90.0F);
             } else {
                 // 设置0度旋转动画（默认方向）
-                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", new float[]{0.0F});
+                rotationAnimator = ObjectAnimator.ofFloat(rootView, "rotation", 0.0F);
             }
             // 设置动画持续时间并开始执行
             rotationAnimator.setDuration(300L);
@@ -534,7 +534,7 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
     }
 
     /**
-     * RewardListener2接口实现方法
+     * TaskFinishListener接口实现方法
      * 当奖励进度完成时回调，播放引导和奖励动画
      */
     @Override
@@ -588,10 +588,9 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
         orientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int angle) {
-                // -1 is OrientationEventListener.ORIENTATION_UNKNOWN (for example a device lying
-                // flat) and is treated as 0. Exactly 45, 135, 225 and 315 match no range and also
-                // give 0.
-                if (angle == -1) {
+                // ORIENTATION_UNKNOWN (for example a device lying flat) is treated as 0. Exactly
+                // 45, 135, 225 and 315 match no range and also give 0.
+                if (angle == OrientationEventListener.ORIENTATION_UNKNOWN) {
                     angle = 0;
                 }
                 int orientation = 0;
@@ -794,9 +793,9 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
      * 显示奖励弹窗方法
      * 已登录时显示奖励弹窗
      *
-     * @param actionType 动作类型
+     * @param gold 金币数
      */
-    public void showDialog(String actionType) {
+    public void showDialog(String gold) {
         if (isActivityGone()) {
             return;
         }
@@ -805,11 +804,11 @@ public class DpRewardView implements RewardListener2, View.OnClickListener {
             // 如果对话框片段为空，则创建新的对话框
             if (dialogFragment == null) {
                 dialogFragment = DpRewardDialogFragment.newInstance();
-                dialogFragment.show(activity.getSupportFragmentManager(), "RewardDialog", actionType);
+                dialogFragment.show(activity.getSupportFragmentManager(), "RewardDialog", gold);
             } else {
                 // 如果对话框未在显示，则显示它
                 if (!dialogFragment.isShowing()) {
-                    dialogFragment.show(activity.getSupportFragmentManager(), "RewardDialog", actionType);
+                    dialogFragment.show(activity.getSupportFragmentManager(), "RewardDialog", gold);
                 }
             }
             // 设置对话框监听器
