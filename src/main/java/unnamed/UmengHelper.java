@@ -10,7 +10,7 @@ import com.umeng.commonsdk.utils.UMUtils;
 
 public class UmengHelper {
 
-    private static final String TAG = "ಶ";
+    private static final String TAG = "UmengHelper";
 
     // 在主进程中初始化友盟
     public static void initUmeng(Context context) {
