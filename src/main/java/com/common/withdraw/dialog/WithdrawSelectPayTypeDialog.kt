@@ -46,13 +46,13 @@ class WithdrawSelectPayTypeDialog(
             binding.wxSelectLayout.setSelected(false)
             binding.zfbSelectIcon.visibility = View.VISIBLE
 
-            // The wx layout is wired to onSelectAlipayClick, which sets payType 1 and highlights
-            // wx; the zfb layout is wired the other way round.
+            // The wx layout is wired to onSelectWechatClick, which sets payType 1 and highlights
+            // wx; the zfb layout to onSelectAlipayClick, payType 2.
             binding.wxSelectLayout.setOnClickListener(){
-                onSelectAlipayClick(binding)
+                onSelectWechatClick(binding)
             }
             binding.zfbSelectLayout.setOnClickListener(){
-                onSelectWechatClick(binding)
+                onSelectAlipayClick(binding)
             }
             binding.withdrawButton.setOnClickListener {
                 onPayConfirmClick()
@@ -88,7 +88,7 @@ class WithdrawSelectPayTypeDialog(
         onPayTypeSelected.invoke(0)
     }
 
-    private fun onSelectAlipayClick(binding: DialogWithdrawSelectPayTypeBinding){
+    private fun onSelectWechatClick(binding: DialogWithdrawSelectPayTypeBinding){
         payType = 1
         // ---------- 切换 radio 状态 ----------
         binding.wxSelectLayout.isSelected = true
@@ -98,7 +98,7 @@ class WithdrawSelectPayTypeDialog(
 
     }
 
-    private fun onSelectWechatClick(binding: DialogWithdrawSelectPayTypeBinding){
+    private fun onSelectAlipayClick(binding: DialogWithdrawSelectPayTypeBinding){
         payType = 2
 
         // Toggle icon visibility
