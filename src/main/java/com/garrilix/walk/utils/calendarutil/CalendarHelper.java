@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
@@ -40,8 +41,7 @@ public class CalendarHelper {
         value.put(CalendarContract.Calendars.ACCOUNT_TYPE, ACCOUNT_TYPE);
         value.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, APP_DISPLAY_NAME);
         value.put(CalendarContract.Calendars.VISIBLE, 1);
-        // ARGB int 0xFF0000FF, opaque blue.
-        value.put(CalendarContract.Calendars.CALENDAR_COLOR, -16776961);
+        value.put(CalendarContract.Calendars.CALENDAR_COLOR, Color.BLUE);
         value.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL,
                 CalendarContract.Calendars.CAL_ACCESS_OWNER);
         value.put(CalendarContract.Calendars.SYNC_EVENTS, 1);
@@ -67,7 +67,7 @@ public class CalendarHelper {
     /**
      * 判断标题和描述都相同的事件是否已经存在，返回false表示已存在此事件；查询失败或无权限时返回true
      */
-    public static boolean hasEventWithTitleAndDescription(Context context, String titleContent, String descriptionContent) {
+    public static boolean noEventWithTitleAndDescription(Context context, String titleContent, String descriptionContent) {
         Cursor eventCursor = null;
         try {
             // Only rows flagged DELETED are excluded. Events of every calendar are scanned in Java
@@ -114,7 +114,7 @@ public class CalendarHelper {
      * 判断该标题的事件是否已经存在，返回false表示已存在此事件；查询失败或无权限时返回true
      */
     @UiThread
-    public static boolean hasEventWithTitle(Context context, String content) {
+    public static boolean noEventWithTitle(Context context, String content) {
         Cursor eventCursor = null;
         try {
             String selection = " (" + CalendarContract.Events.DELETED + " != 1)";
@@ -255,8 +255,8 @@ public class CalendarHelper {
         if (context == null) {
             return;
         }
-        int cal_id = getOrCreateCalendarId(context);
-        if (cal_id < 0) { // 获取账户id失败直接返回，添加日历事件失败
+        int calendarId = getOrCreateCalendarId(context);
+        if (calendarId < 0) { // 获取账户id失败直接返回，添加日历事件失败
             // 此时还是没有日历账户，就直接返回。
             return;
         }
@@ -275,7 +275,7 @@ public class CalendarHelper {
         event.put(CalendarContract.Events.TITLE, title);
         event.put(CalendarContract.Events.DESCRIPTION, description);
         // 插入账户
-        event.put(CalendarContract.Events.CALENDAR_ID, cal_id);
+        event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
 
         event.put(CalendarContract.Events.DTSTART, start);
         event.put(CalendarContract.Events.DTEND, end);

@@ -1,7 +1,9 @@
 package com.garrilix.walk.utils.calendarutil;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -34,17 +36,17 @@ public class CalendarReminderTask {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                // eventQueryFailed is tested before hasEventWithTitle, because that method also
+                // eventQueryFailed is tested before noEventWithTitle, because that method also
                 // returns true when the query fails, which would look like a successful delete.
                 CalendarHelper.deleteEventsByTitle(context, "【健身计步宝】您有步数红包🧧待兑换，您有金币待提现");
-                // hasEventWithTitle returns true when no such event remains
+                // noEventWithTitle returns true when no such event remains
                 emitter.onNext(!CalendarHelper.eventQueryFailed(context.getApplicationContext())
-                        && CalendarHelper.hasEventWithTitle(context.getApplicationContext(), "【健身计步宝】您有步数红包🧧待兑换，您有金币待提现"));
+                        && CalendarHelper.noEventWithTitle(context.getApplicationContext(), "【健身计步宝】您有步数红包🧧待兑换，您有金币待提现"));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean deleted) throws Exception {
+                        if (deleted) {
                             Toast.makeText(context.getApplicationContext(), "删除成功！", Toast.LENGTH_SHORT).show();
                         } else {
                             CalendarFailureHandler.handleFailure(context);
@@ -107,14 +109,14 @@ public class CalendarReminderTask {
                             "您有步数红包🧧待兑换，您有金币待提现,赶快点击链接进入App提现 https://app.example/index.html",
                             endTime, 0);
                 }
-                // True when at least one event with this title exists. Because hasEventWithTitle
+                // True when at least one event with this title exists. Because noEventWithTitle
                 // also returns true on a failed query, a failed query is reported as a failure.
-                emitter.onNext(!CalendarHelper.hasEventWithTitle(context.getApplicationContext(), "【健身计步宝】您有步数红包🧧待兑换，您有金币待提现"));
+                emitter.onNext(!CalendarHelper.noEventWithTitle(context.getApplicationContext(), "【健身计步宝】您有步数红包🧧待兑换，您有金币待提现"));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean added) throws Exception {
+                if (added) {
                     Toast.makeText(context.getApplicationContext(), "日历设置成功！", Toast.LENGTH_SHORT).show();
                 } else {
                     CalendarFailureHandler.handleFailure(context);
@@ -127,19 +129,19 @@ public class CalendarReminderTask {
         // The io-thread callback below reads this field, not the parameter, so it sees the value
         // from the most recent call.
         this.addEvents = addEvents;
-        int checkCallingOrSelfPermission;
+        int writePermission;
         try {
-            checkCallingOrSelfPermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR");
+            writePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR);
         } catch (RuntimeException e) {
             e.printStackTrace();
             return;
         }
-        // 0 is PERMISSION_GRANTED. Only WRITE_CALENDAR is checked, but both permissions are
+        // Only WRITE_CALENDAR is checked, but both permissions are
         // requested. When they are not granted, nothing is scheduled now, and the answer arrives
         // through the activity's permission callback with this requestCode.
-        if (checkCallingOrSelfPermission != 0) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
-                    new String[] { "android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR" }, requestCode);
+                    new String[] { Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR }, requestCode);
         } else {
             Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
@@ -165,8 +167,8 @@ public class CalendarReminderTask {
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (!aBoolean) {
+                        public void accept(Boolean queried) throws Exception {
+                            if (!queried) {
                                 CalendarFailureHandler.handleFailure(activity);
                             }
                         }

@@ -37,21 +37,20 @@ class SignRemindCalendarUtil {
         }
 
         /**
-         * True only when both reminder titles are present in the calendar (hasEventWithTitle answers
+         * True only when both reminder titles are present in the calendar (noEventWithTitle answers
          * false for a present title).
          */
         fun shouldRemind(mContext: Context): Boolean {
-            val shouldRemind = !CalendarHelper.hasEventWithTitle(
+            return !CalendarHelper.noEventWithTitle(
                 mContext.applicationContext,
                 "【健身计步宝】\uD83E\uDDE7可以登录提现啦~最高5元，看你能提多少"
-            )  && !CalendarHelper.hasEventWithTitle(
+            )  && !CalendarHelper.noEventWithTitle(
                 mContext.applicationContext,
                 "【健身计步宝】\u26A0\uFE0F紧急提醒，您有金额未提现，将在24时失效！"
             )
-            return shouldRemind
         }
 
-        private fun emitCalendarReminders(context: Context, it:
+        private fun emitCalendarReminders(context: Context, emitter:
         ObservableEmitter<Boolean>
         ) {
             // Reminders with both titles are removed first, so repeated runs do not stack
@@ -71,7 +70,7 @@ class SignRemindCalendarUtil {
                 val todayInfo = nextSevenDays[i]
 
 
-                val morningCalendar = toMillis(
+                val morningTime = toMillis(
                     todayInfo.substring(0, 4).toInt(),
                     todayInfo.substring(4, 6).toInt() - 1,
                     todayInfo.substring(6, 8).toInt(),
@@ -82,11 +81,11 @@ class SignRemindCalendarUtil {
                     context,
                     "【健身计步宝】\uD83E\uDDE7可以登录提现啦~最高5元，看你能提多少",
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://app.example/index.html",
-                    morningCalendar,
+                    morningTime,
                     0
                 )
 
-                val nightCalendar = toMillis(
+                val nightTime = toMillis(
                     todayInfo.substring(0, 4).toInt(),
                     todayInfo.substring(4, 6).toInt() - 1,
                     todayInfo.substring(6, 8).toInt(),
@@ -97,17 +96,17 @@ class SignRemindCalendarUtil {
                     context,
                     "【健身计步宝】\u26A0\uFE0F紧急提醒，您有金额未提现，将在24时失效！",
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://app.example/index.html",
-                    nightCalendar,
+                    nightTime,
                     0
                 )
             }
-            it.onNext(
-                !CalendarHelper.hasEventWithTitleAndDescription(
+            emitter.onNext(
+                !CalendarHelper.noEventWithTitleAndDescription(
                     context.applicationContext,
                     "【健身计步宝】\uD83E\uDDE7可以登录提现啦~最高5元，看你能提多少",
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://app.example/index.html"
                 )
-                        || !CalendarHelper.hasEventWithTitleAndDescription(
+                        || !CalendarHelper.noEventWithTitleAndDescription(
                     context.applicationContext,
                     "【健身计步宝】\u26A0\uFE0F紧急提醒，您有金额未提现，将在24时失效！",
                     "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://app.example/index.html"
@@ -119,14 +118,14 @@ class SignRemindCalendarUtil {
 
         private fun emitWithdrawRemindCheck(
             context: Context,
-            it: ObservableEmitter<Boolean>,
+            emitter: ObservableEmitter<Boolean>,
         ) {
             // Both reminder titles are removed before the check is emitted.
             CalendarHelper.deleteEventsByTitle(context, "【健身计步宝】\uD83E\uDDE7可以登录提现啦~最高5元，看你能提多少")
             CalendarHelper.deleteEventsByTitle(context, "【健身计步宝】\u26A0\uFE0F紧急提醒，您有金额未提现，将在24时失效！")
-            it.onNext(
+            emitter.onNext(
                 !CalendarHelper.eventQueryFailed(context.applicationContext)
-                        && CalendarHelper.hasEventWithTitle(
+                        && CalendarHelper.noEventWithTitle(
                     context.applicationContext,
                     "【健身计步宝】\uD83E\uDDE7可以登录提现啦~最高5元，看你能提多少"
                 )
@@ -157,10 +156,10 @@ class SignRemindCalendarUtil {
 
     private fun onRemindScheduled(
         context: Context,
-        it: Boolean
+        removed: Boolean
     ) {
         // False shows the permission tip, and true posts SignCalendarRemindEvent(false).
-        if (!it) {
+        if (!removed) {
             showCalendarPermissionTip(context)
         } else {
             EventBus.getDefault().post(SignCalendarRemindEvent(false))
@@ -183,9 +182,9 @@ class SignRemindCalendarUtil {
             }
     }
 
-    private fun onReminderSetResult(context: Context, it: Boolean?) {
+    private fun onReminderSetResult(context: Context, added: Boolean?) {
         // RxJava 2 rejects null emissions, so the value here is never null.
-        if (!it!!) {
+        if (!added!!) {
             showCalendarPermissionTip(context)
         } else {
             callBack(1)
@@ -199,22 +198,22 @@ class SignRemindCalendarUtil {
      */
     private fun emitSignRemindCheck(
         isChecked: Boolean, mContext: Activity,
-        it: ObservableEmitter<Boolean>
+        emitter: ObservableEmitter<Boolean>
     ) {
         // Checked adds a week of reminders. Unchecked takes the withdraw path, which deletes them.
         if (isChecked) {
             if (!CalendarHelper.eventQueryFailed(mContext)) {
                 scheduleRemindEvents(mContext)
-                it.onNext(true)
+                emitter.onNext(true)
             } else {
-                it.onNext(false)
+                emitter.onNext(false)
             }
         } else {
             if (!CalendarHelper.eventQueryFailed(mContext)) {
                 scheduleWithdrawRemind(mContext)
-                it.onNext(true)
+                emitter.onNext(true)
             } else {
-                it.onNext(false)
+                emitter.onNext(false)
             }
         }
     }
@@ -228,9 +227,9 @@ class SignRemindCalendarUtil {
 
     private fun onCalendarPermissionResult(
         mContext: Activity,
-        it: Boolean
+        queried: Boolean
     ) {
-        if (!it) {
+        if (!queried) {
             showCalendarPermissionTip(mContext)
         }
     }
