@@ -34,7 +34,7 @@ public class AlipayLoginHelper {
                 }
 
                 @Override
-                public void onFailure(boolean isSuccess, int errorCode, String errorMsg) {
+                public void onFailure(boolean isNetworkError, int errorCode, String errorMsg) {
                     callback.onAlipayLoginFailed(errorMsg);
                 }
             });
@@ -54,7 +54,7 @@ public class AlipayLoginHelper {
             }
 
             @Override
-            public void onFailure(boolean isSuccess, int errorCode, String errorMsg) {
+            public void onFailure(boolean isNetworkError, int errorCode, String errorMsg) {
                 callback.onAlipayLoginFailed(errorMsg);
             }
         });

@@ -47,7 +47,7 @@ public class LoginPresenter {
             }
 
             @Override
-            public void onFailure(boolean isSuccess, int errorCode, String errorMsg) {
+            public void onFailure(boolean isNetworkError, int errorCode, String errorMsg) {
                 callback.onWechatLoginFailed(errorMsg);
             }
         });

@@ -22,7 +22,7 @@ class LoginViewModel : BaseViewModel() {
                 withdrawResult.value = t
             }
 
-            override fun onFailure(isSuccess: Boolean, errorCode: Int, errorMsg: String?) {
+            override fun onFailure(isNetworkError: Boolean, errorCode: Int, errorMsg: String?) {
                 withdrawResult.value = null
             }
         })

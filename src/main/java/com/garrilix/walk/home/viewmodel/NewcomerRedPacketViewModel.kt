@@ -26,7 +26,7 @@ class NewcomerRedPacketViewModel : BaseViewModel() {
 
     fun checkShownDialog() {
         mRequest.requestIsShownDialog(object : Requests.Callback<Any?> {
-            override fun onFailure(isSuccess: Boolean, errorCode: Int, errorMsg: String?) {
+            override fun onFailure(isNetworkError: Boolean, errorCode: Int, errorMsg: String?) {
                 LogUtil.log("NewcomerRedPacketViewModel", "requestIsShownDialog fail")
             }
 

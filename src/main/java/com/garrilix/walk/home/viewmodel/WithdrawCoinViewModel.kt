@@ -24,7 +24,7 @@ open class WithdrawCoinViewModel : BaseViewModel() {
      */
     fun requestWithdrawCoin(type: String) {
         RequestManager.of(this).requestWithdrawCoin(type, object : Requests.Callback<WithdrawCoinBean> {
-            override fun onFailure(isSuccess: Boolean, errorCode: Int, errorMsg: String?) {
+            override fun onFailure(isNetworkError: Boolean, errorCode: Int, errorMsg: String?) {
 
             }
 

@@ -53,7 +53,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
         // Only a successful refresh re-requests the video info with type "1", so the remain count
         // follows the watched ad.
         RequestManager.of(this).refreshProgress(object : Requests.Callback<Any?> {
-            override fun onFailure(isSuccess: Boolean, errorCode: Int, errorMsg: String?) {
+            override fun onFailure(isNetworkError: Boolean, errorCode: Int, errorMsg: String?) {
             }
 
             override fun onSuccess(t: Any?, errorCode: Int, errorMsg: String?) {
@@ -186,7 +186,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
      */
     fun requestExtraVideoInfo(type: String) {
         RequestManager.of(this).requestWithdrawExtraVideoInfo(type, object : Requests.Callback<WithdrawExtraVideoInfo> {
-            override fun onFailure(isSuccess: Boolean, errorCode: Int, errorMsg: String?) {
+            override fun onFailure(isNetworkError: Boolean, errorCode: Int, errorMsg: String?) {
 
             }
 
