@@ -45,12 +45,10 @@ public class TxInfoBean {
     public void setVerifyCaptcha(boolean verifyCaptcha) { this.verifyCaptcha = verifyCaptcha; }
     public boolean isVerifyRequired() { return verifyCaptcha; }
     public void setCaptchaRequired(boolean required) { verifyCaptcha = required; }
-    public void setStatus7Flag(boolean required) { verifyCaptcha = required; }
     public boolean getVerifyPhone() { return verifyPhone; }
     public void setVerifyPhone(boolean verifyPhone) { this.verifyPhone = verifyPhone; }
     public boolean isBindRequired() { return verifyPhone; }
     public void setPhoneAuthRequired(boolean required) { verifyPhone = required; }
-    public void setStatus8Flag(boolean required) { verifyPhone = required; }
 
     public boolean getBindWx() { return bindWx; }
     public void setBindWx(boolean bindWx) { this.bindWx = bindWx; }
@@ -59,11 +57,9 @@ public class TxInfoBean {
     public boolean isVerified() { return bindZfb; }
     public boolean isAuthed() { return bindWx; }
     /** Called once the account of the current pay type has been bound (retry after binding). */
-    public void setCaptchaPending(boolean bound) {
+    public void setAccountBound(boolean bound) {
         if (payType == 1) bindWx = bound; else bindZfb = bound;
     }
-    public void setStatus5Flag(boolean bound) { setCaptchaPending(bound); }
-    public void setStatus6Flag(boolean bound) { setCaptchaPending(bound); }
     public boolean isPendingWithdraw() { return pendingWithdraw; }
 
     public float getMoney() { return money; }

@@ -242,13 +242,13 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
     }
 
     /**
-     * Marks the captcha pending, republishes txType, and reruns whichever flow (mode 0 or 1) was
+     * Marks the account bound, republishes txType, and reruns whichever flow (mode 0 or 1) was
      * last used.
      */
     override fun onRetry() {
         callback(5, null)
         txInfoBean?.apply {
-            setCaptchaPending(true)
+            setAccountBound(true)
             payTypeLiveData.value = txType
             if (mode == 0) {
                 doVerifyAndWithdraw(txInfoBean)

@@ -117,7 +117,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
 
     /*---------------------------网络请求-------------------------------------*/
 
-    fun requestWithdraw(it: Activity,txInfoBean: TxInfoBean,type: Int) {
+    fun requestWithdraw(activity: Activity,txInfoBean: TxInfoBean,type: Int) {
         Log.e("gaohua","txInfoBean.user_money:${txInfoBean.getUserMoney()}")
         Log.e("gaohua","txInfoBean.money:${txInfoBean.getMoney()}")
 
@@ -128,22 +128,22 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
                 when (status) {
                     5 -> {
                         if (type == 1) {
-                            getTxInfoBean2()?.setStatus5Flag(true)
+                            this.txInfoBean?.setAccountBound(true)
                         }
                     }
 
                     6 -> {
                         if (type == 1) {
-                            getTxInfoBean2()?.setStatus6Flag(true)
+                            this.txInfoBean?.setAccountBound(true)
                         }
                     }
 
                     7 -> {
-                        getTxInfoBean2()?.setStatus7Flag(false)
+                        this.txInfoBean?.setCaptchaRequired(false)
                     }
 
                     8 -> {
-                        getTxInfoBean2()?.setStatus8Flag(false)
+                        this.txInfoBean?.setPhoneAuthRequired(false)
                     }
                 }
             }
@@ -215,9 +215,5 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(message: ContinueEvent) {
-    }
-
-    fun getTxInfoBean2(): TxInfoBean? {
-       return txInfoBean
     }
 }
