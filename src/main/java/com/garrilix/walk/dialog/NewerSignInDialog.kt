@@ -67,7 +67,7 @@ class NewerSignInDialog(
      * 签到奖励视频
      */
     private fun requestSignReward() {
-        val bean = RewardVideoParam().apply {
+        val param = RewardVideoParam().apply {
             this.taskId = ""
             this.did = ""
             // This position has to equal the value checked in onAnswerHomeSignInEvent. Otherwise
@@ -76,7 +76,7 @@ class NewerSignInDialog(
             this.type = 5000
         }
 
-        requestRewardVideo(bean)
+        requestRewardVideo(param)
     }
 
     /**

@@ -10,6 +10,7 @@ import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogRandomGoldResultBinding
+import com.garrilix.walk.utils.NumberUtils
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.invisible
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -50,10 +51,10 @@ class ShowYDGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
         private fun updateProgress(binding: DialogRandomGoldResultBinding, max: Int, progress: Int) {
             binding.progressBar.max = max
             binding.progressBar.progress = progress
-            val params = binding.progressBar.progressBarWidth
+            val width = binding.progressBar.progressBarWidth
             val lp = binding.progressFill.layoutParams
             if (lp != null) {
-                lp.width = params
+                lp.width = width
                 binding.progressFill.layoutParams = lp
             }
         }
@@ -89,8 +90,8 @@ class ShowYDGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
             guideFingerContainer?.gone()
         } else {
             binding.btnTv.text = goldBean?.btn_text ?: ""
-            val type = AnimationUtils.loadAnimation(mActivity, R.anim.dialog_double_btn_anim)
-            goldBtnLay.animation = type
+            val anim = AnimationUtils.loadAnimation(mActivity, R.anim.dialog_double_btn_anim)
+            goldBtnLay.animation = anim
             ivDouble?.visible()
             guideFingerContainer?.visible()
             binding.guideFingerLay.cashRedTipsTv.gone()
@@ -118,12 +119,12 @@ class ShowYDGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
         // Adds this reward to the cached total. For example, a stored "120" plus goldText "30"
         // saves "150".
         val originGold = LocalStore.getString("KEY_USER_GOLD", "0")
-        val gold = com.garrilix.walk.utils.NumberUtils.parseInt(originGold)
-        val addOn = com.garrilix.walk.utils.NumberUtils.parseInt(goldText)
+        val gold = NumberUtils.parseInt(originGold)
+        val addOn = NumberUtils.parseInt(goldText)
         val total = gold + addOn
         LocalStore.putString("KEY_USER_GOLD", "$total")
 
-        val sendNum = com.garrilix.walk.utils.NumberUtils.format(total)
+        val sendNum = NumberUtils.format(total)
         binding.goldTotalTv.text = "${sendNum}元"
 
         val jindu = goldBean?.jindu_num ?: 0

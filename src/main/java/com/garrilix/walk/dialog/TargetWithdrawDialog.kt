@@ -125,8 +125,8 @@ class TargetWithdrawDialog(
             }
             this.moneyTv.text = spannable
 
-            val type = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
-            this.withdrawBtn.animation = type
+            val anim = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
+            this.withdrawBtn.animation = anim
         }
 
         observeWithdraw()

@@ -70,7 +70,7 @@ class WithdrawExtraDialog(activity: Activity) : BaseCenterPopup(activity, null) 
 
         loadDataDelayed()
 
-        val binding = contentView?.let { it1 -> DataBindingUtil.bind<DialogWithdrawExtraBinding>(it1) }
+        val binding = contentView?.let { DataBindingUtil.bind<DialogWithdrawExtraBinding>(it) }
         binding?.let {bindingVar->
             loadBannerAd(bindingVar.adContainer,BottomADParam(true,"提现页-观看视频进度弹窗", ""))
             bindingVar.closeButton.setOnClickListener {

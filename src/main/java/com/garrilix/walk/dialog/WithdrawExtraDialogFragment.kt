@@ -110,11 +110,11 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         viewModel.requestWithdraw(requireActivity(), bean, 1)
     }
 
-    private fun onCountdownChanged(integer: Int?) {
+    private fun onCountdownChanged(seconds: Int?) {
         // Any value other than -1 is shown as the remaining seconds; -1 means the countdown has
         // ended, and the reward ad then opens without a tap.
-        if (integer == null || integer != -1) {
-            mDatabind.actionTv.text = "去完成（" + integer.toString() + "s）"
+        if (seconds == null || seconds != -1) {
+            mDatabind.actionTv.text = "去完成（" + seconds.toString() + "s）"
         } else {
             viewModel.showRewardAd(requireActivity(), EventConstants.REWARD_COIN)
         }
@@ -333,8 +333,8 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     /**
      * 倒计时结束后显示关闭按钮
      */
-    private fun onTimerFinished(b: Boolean?) {
-        if (b == true) {
+    private fun onTimerFinished(finished: Boolean?) {
+        if (finished == true) {
             mDatabind.closeBtn.visibility = View.VISIBLE
         }
     }
@@ -360,8 +360,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         if (manager == null) {
             return
         }
-        val instance = currentInstance
-        instance?.show(manager, fragmentTag)
+        currentInstance?.show(manager, fragmentTag)
     }
 
     override fun onDetach() {
