@@ -65,7 +65,7 @@ class InnerSplashActivityNew : BaseFragmentActivity() {
             // Position 13 (the HomeActivity route) asks the presenter for the express form of the
             // ad.
             val isExpressAd = position ==13
-            (InnerSplashPresenter.create(this)).run {
+            InnerSplashPresenter.create(this).run {
                 setListener(object : InnerSplashPresenter.SplashListener {
                     override fun onFinish2() {
                         this@InnerSplashActivityNew.startActivity()

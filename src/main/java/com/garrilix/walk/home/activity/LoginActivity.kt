@@ -243,33 +243,33 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), Al
 
     private fun setupAgreementText() {
         val text = getString(R.string.login_agree_protocol)
-        val builder = SpannableString(text)
-        val length = builder.length
+        val spannable = SpannableString(text)
+        val length = spannable.length
         // 1：用户协议，2：隐私政策
-        applyAgreementSpan(builder, 1, 7, 13)
-        applyAgreementSpan(builder, 2, length - 6, length)
+        applyAgreementSpan(spannable, 1, 7, 13)
+        applyAgreementSpan(spannable, 2, length - 6, length)
         val textView = mDatabind.tvProtocol
         textView.movementMethod = LinkMovementMethod.getInstance()
-        textView.setText(builder)
+        textView.setText(spannable)
         // A transparent highlight keeps a tapped link from showing a tinted background.
         textView.highlightColor = Color.TRANSPARENT
 
     }
 
     private fun applyAgreementSpan(
-        builder: SpannableString,
+        spannable: SpannableString,
         position: Int,
         start: Int,
         end: Int
     ) {
-        builder.setSpan(
+        spannable.setSpan(
             ForegroundColorSpan(getColor(R.color.mainColor)),
             start,
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        builder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.setSpan(object : ClickableSpan() {
+        spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 openAgreementWebView(position)
             }

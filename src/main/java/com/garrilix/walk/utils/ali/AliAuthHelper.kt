@@ -32,12 +32,12 @@ object AliAuthHelper {
         GlobalScope.launch {
             App.instance.showLoading(true)
             val authTask = AuthTask(activity)
-            val authResult = authTask.authV2(authInfo, true)
+            val rawResult = authTask.authV2(authInfo, true)
 
             // The loading dismissal and both callbacks run on the main thread.
             withContext(Dispatchers.Main) {
                 App.instance.showLoading(false)
-                val authResult = AuthResult(authResult, true)
+                val authResult = AuthResult(rawResult, true)
                 val resultStatus = authResult.resultStatus
 
                 // 判断resultStatus 为“9000”且result_code
