@@ -270,8 +270,8 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
             // so it opens at most once per pick.
             if (showPayTypeDialog) {
                 // The amount is passed as the dialog's maxMoney.
-                val minAmount = it.amount.toDouble()
-                showPayTypeSelectDialog(minAmount)
+                val maxMoney = it.amount.toDouble()
+                showPayTypeSelectDialog(maxMoney)
                 return
             }
             // txType 2 needs isVerified and txType 1 needs isAuthed. Any other type goes straight
@@ -313,20 +313,20 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
      * checks. Otherwise verify-required wins over bind-required, and only a bean needing neither
      * is submitted.
      */
-    private fun handleTxInfo(it: TxInfoBean) {
-        if (it.status == 1) {
-            requestWithdraw(it)
+    private fun handleTxInfo(txInfo: TxInfoBean) {
+        if (txInfo.status == 1) {
+            requestWithdraw(txInfo)
             return
         }
-        if (it.isVerifyRequired) {
-            verifyRequiredLiveData.value = it.isVerifyRequired
+        if (txInfo.isVerifyRequired) {
+            verifyRequiredLiveData.value = txInfo.isVerifyRequired
             return
         }
-        if (it.isBindRequired) {
-            bindRequiredLiveData.value = it.isBindRequired
+        if (txInfo.isBindRequired) {
+            bindRequiredLiveData.value = txInfo.isBindRequired
             return
         }
-        requestWithdraw(it)
+        requestWithdraw(txInfo)
     }
 
     fun doVerifyAndWithdraw(txInfoBean: TxInfoBean?, retryType: Int = 0) {

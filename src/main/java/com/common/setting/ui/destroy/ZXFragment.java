@@ -37,7 +37,7 @@ public class ZXFragment extends BaseVmDbFragment<UserMeSettingModel, FragmentZxB
         mViewModel.getLogoutResult().observe(getViewLifecycleOwner(), this::onLogoutResult);
     }
 
-    private void onLogoutResult(Objects it) {
+    private void onLogoutResult(Objects result) {
         // The result is dropped if the fragment is detached or its host is finishing.
         if (isDetachedOrFinishing()) return;
         if (logoutCallback != null) {
@@ -59,12 +59,10 @@ public class ZXFragment extends BaseVmDbFragment<UserMeSettingModel, FragmentZxB
         super.initData();
         // The URL comes from the "注销" key, falling back to KEY_DESTROY_ACCOUNT_LINK only when the
         // first is empty or absent.
-        String destroyStr = LocalStore.getString("注销", "");
-        String url;
-        if (TextUtils.isEmpty(destroyStr)) {
-            destroyStr = LocalStore.getString("KEY_DESTROY_ACCOUNT_LINK", "");
+        String url = LocalStore.getString("注销", "");
+        if (TextUtils.isEmpty(url)) {
+            url = LocalStore.getString("KEY_DESTROY_ACCOUNT_LINK", "");
         }
-        url = destroyStr;
         getMDatabind().webView.loadUrl(url);
         getMDatabind().webView.setWebLoadingListener(this);
     }
@@ -109,12 +107,12 @@ public class ZXFragment extends BaseVmDbFragment<UserMeSettingModel, FragmentZxB
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
 
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 
     }
 
