@@ -38,7 +38,7 @@ public class AtmTaskViewBinder extends ItemViewBinder<ATMTaskInfo, AtmTaskViewBi
 
         @Override
         public void onClick(View v) {
-            if (!LoginChecker.checkLogin()) return;
+            if (!LoginChecker.isLoggedIn()) return;
             Intent intent = new Intent(v.getContext(), InnerSplashActivityNew.class);
             intent.putExtra(InnerSplashActivityNew.EXTRA_POSITION, 10);
             v.getContext().startActivity(intent);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Whether a user is signed in, under the names its callers use.
+ * Whether a user is signed in.
  */
 public final class LoginChecker {
 
@@ -14,13 +14,5 @@ public final class LoginChecker {
 
     public static boolean isLoggedIn() {
         return UserManager.getInstance().isLoggedIn();
-    }
-
-    public static boolean isLogin() {
-        return isLoggedIn();
-    }
-
-    public static boolean checkLogin() {
-        return isLoggedIn();
     }
 }

@@ -439,7 +439,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
          */
         @Override
         public void onClick(View v) {
-            if (!LoginChecker.checkLogin()) {
+            if (!LoginChecker.isLoggedIn()) {
                 return;
             }
             Context context = itemView.getContext();

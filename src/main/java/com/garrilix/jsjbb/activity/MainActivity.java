@@ -218,7 +218,7 @@ public class MainActivity extends FragmentActivity implements DataLoadCallback<T
     public void loadTabConfig() {
         // Nothing is requested when the user is not logged in. The presenter is created once and
         // reused by later calls.
-        if (LoginChecker.isLogin()) {
+        if (LoginChecker.isLoggedIn()) {
             String userId = UserManager.getInstance().getUserId();
             if (userPresenter == null) {
                 userPresenter = new TabConfigPresenter(this);

@@ -206,7 +206,7 @@ class NewerSignInDialog(
         }
 
         fun onWithdrawClick() {
-            if (!LoginChecker.checkLogin()) return
+            if (!LoginChecker.isLoggedIn()) return
             Analytics.getInstance().onEvent(App.PAGE_NAME, "signpopup-withdraw")
             if (todayGold?.is_today != true) return // 非当天不操作
             if (todayGold?.is_signed == 1) return // 已签到不操作
