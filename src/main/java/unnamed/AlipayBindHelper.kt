@@ -10,5 +10,5 @@ class AlipayBindHelper(activity: Activity, callback: AlipayBindCallback) {
         override fun onAlipayBound() = callback.onBindSuccess()
     })
 
-    fun startBind() = authHelper.login()
+    fun startBind() = authHelper.start()
 }

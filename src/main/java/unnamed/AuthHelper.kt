@@ -19,9 +19,7 @@ class AuthHelper private constructor(
     constructor(activity: Activity, listener: OnBindFailListener) :
         this(activity, { (listener as OnRetryListener).onRetry() }, listener::onBindFail)
 
-    fun start() = login()
-
-    fun login() {
+    fun start() {
         RequestManager.of(this).requestAlipayAuthInfo(ResultHandler(onSuccess = { authInfo ->
             AliAuthHelper.authV2(activity, authInfo, { event ->
                 HttpClientProvider.get(this).bindAlipay(event, ResultHandler(

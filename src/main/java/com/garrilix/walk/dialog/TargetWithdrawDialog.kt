@@ -182,7 +182,7 @@ class TargetWithdrawDialog(
             // When Alipay sign-in is required, authorization runs first and the withdrawal
             // continues in onAlipayBound.
             if (AppConfigModel.mAppConfigBean?.isIs_show_zfb_sign_in == true) {
-                authHelper?.login()
+                authHelper?.start()
                 return
             }
             vm.withdraw()
