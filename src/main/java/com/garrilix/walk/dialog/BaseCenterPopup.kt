@@ -69,20 +69,20 @@ abstract class BaseCenterPopup(
         if (presenter == null) {
             presenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
         }
-        val presenterImpl = RewardVideoPresenter(mActivity, param.type)
-        presenterImpl.setRewardInfo(param.position, param.taskId ?: "", param.did)
-        presenterImpl.setCallback(object : RewardVideoCallback {
-            override fun onRewardSuccess(s: String?) {
+        val videoPresenter = RewardVideoPresenter(mActivity, param.type)
+        videoPresenter.setRewardInfo(param.position, param.taskId ?: "", param.did)
+        videoPresenter.setCallback(object : RewardVideoCallback {
+            override fun onRewardSuccess(type: String?) {
                 confirmCallback?.invoke()
                 dismiss()
             }
 
-            override fun onGoldReward(bean: GoldBean?, s: String?) {
+            override fun onGoldReward(bean: GoldBean?, type: String?) {
             }
         })
 
         // If the presenter is still null, no ad is shown, so the confirm callback never runs and
         // the popup stays open.
-        presenter?.showRewardAd(mActivity, presenterImpl.moduleName, RewardAdCallback(presenterImpl))
+        presenter?.showRewardAd(mActivity, videoPresenter.moduleName, RewardAdCallback(videoPresenter))
     }
 }

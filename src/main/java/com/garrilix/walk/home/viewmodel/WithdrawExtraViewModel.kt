@@ -73,8 +73,8 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
         rewardConfig.setParams(source, "", "")
         rewardConfig.setListener(null)
         adPresenter?.showAd(activity, rewardConfig.getAdParam(), object : RewardAdListener(rewardConfig) {
-            override fun onAdClosed(i: Int, msg: String?) {
-                super.onAdClosed(i, msg)
+            override fun onAdClosed(code: Int, msg: String?) {
+                super.onAdClosed(code, msg)
                 // Only the close for the source this ad was shown with counts; closed is posted
                 // before the refresh, so observers react even if the refresh fails.
                 if (rewardConfig.getSource() == source) {
