@@ -22,18 +22,18 @@ public class DestroyAccountModel  implements HttpClient.HttpCallback {
     }
 
     @Override
-    public void onServerError(boolean isServerError, int cancelType, String message) {
+    public void onServerError(boolean isNetworkError, int code, String message) {
         if (listener!= null) {
-            // The failure code passed on is cancelType, not an HTTP status.
-            listener.onFail(cancelType,message);
+            // The failure code passed on is the request's code, not an HTTP status.
+            listener.onFail(code,message);
         }
-        AppLogger.log("DestroyAccountModel","serverError = " + isServerError+ " errCode = " + cancelType+ " errMsg = " + message);
+        AppLogger.log("DestroyAccountModel","serverError = " + isNetworkError+ " errCode = " + code+ " errMsg = " + message);
     }
 
-    public void destroyAccount(String TAG) {
+    public void destroyAccount(String tag) {
         if (api != null) {
             // Results return through this model's onStatus or onServerError.
-            api.request(TAG,this);
+            api.request(tag,this);
         }
     }
 }
