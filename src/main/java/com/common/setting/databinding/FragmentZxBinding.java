@@ -38,11 +38,11 @@ public abstract class FragmentZxBinding extends ViewDataBinding {
   protected ZXFragment mFragment;
 
   /**
-   * The tv1 view is accepted here but not kept in a field. The layout's usersetting_top view is
-   * only reachable through the root.
+   * The usersettingTop view is accepted here but not kept in a field: the layout's usersetting_top
+   * view is only reachable through the root.
    */
   protected FragmentZxBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, ImageView backImage, TextView nameText, TextView tv1, JLWebView webView) {
+      TextView titleText, ImageView backImage, TextView nameText, TextView usersettingTop, JLWebView webView) {
     // _localFieldCount is the number of observable fields the subclass tracks.
     // FragmentZxBindingImpl passes 0.
     super(_bindingComponent, _root, _localFieldCount);
