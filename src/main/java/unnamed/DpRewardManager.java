@@ -173,7 +173,7 @@ public class DpRewardManager implements RewardLifecycle {
     }
 
     public void requestGoldData() {
-        String userId = UserManager.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUid();
         if (dpRewardModel != null && !TextUtils.isEmpty(userId)) {
             goldRewardModel.requestGoldData(userId);
         }
@@ -186,14 +186,14 @@ public class DpRewardManager implements RewardLifecycle {
     }
 
     public void reportTask(String taskId, String eventType) {
-        String userId = UserManager.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUid();
         if (reportModel != null && !TextUtils.isEmpty(userId)) {
             reportModel.reportTask(userId, taskId, eventType);
         }
     }
 
     public void reportTaskFinish(boolean isSuccess) {
-        String userId = UserManager.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUid();
         // Needs a taskId from a prior successful gold request, since it is cleared on each new
         // fetch and by clearGoldData.
         if (dpRewardModel != null && goldData != null && !TextUtils.isEmpty(userId)

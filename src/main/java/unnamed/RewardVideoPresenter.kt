@@ -209,7 +209,7 @@ class RewardVideoPresenter(val activity: Activity, private val mCallbackType: In
                         callback?.showError(bean.msg)
                     }
                 }
-            }).request(UserManager.getInstance().userId, mDid, taskId)
+            }).request(UserManager.getInstance().uid, mDid, taskId)
         }
     }
 

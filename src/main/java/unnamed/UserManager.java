@@ -21,10 +21,6 @@ public final class UserManager {
         return LocalStore.getString(KEY_UID, "");
     }
 
-    public String getUserId() {
-        return getUid();
-    }
-
     public void setUid(String uid) {
         LocalStore.putString(KEY_UID, uid);
     }

@@ -214,7 +214,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
 
     fun verifyCaptchaResult(validate: String, captchaId: String) {
         HttpClientProvider.get(this).verifyYiDun(
-            UserManager.getInstance().getUserId(), validate, captchaId, ResultHandler(
+            UserManager.getInstance().getUid(), validate, captchaId, ResultHandler(
                 onSuccess = { response ->
                     if (response != null && response.isResult) {
                         // Restarts through doVerifyAndWithdraw, which sets mode to 0 whatever mode
@@ -495,7 +495,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
         HttpClientProvider.get(this)
             .authPhone(
                 UserManager.getInstance()
-                    .getUserId(), oldMobile, verifyCode, ResultHandler(
+                    .getUid(), oldMobile, verifyCode, ResultHandler(
                     onSuccess = { response ->
                         proceedWithdraw()
                     }, onFailure = { error ->
@@ -532,7 +532,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
     fun reportYiDunVerifyError() {
         HttpClientProvider.get(this)
             .reportYiDunError(
-                UserManager.getInstance().getUserId(),
+                UserManager.getInstance().getUid(),
                 ResultHandler(
                     onSuccess = { response ->
                         response?.apply {

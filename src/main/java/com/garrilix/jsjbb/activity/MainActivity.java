@@ -219,7 +219,7 @@ public class MainActivity extends FragmentActivity implements DataLoadCallback<T
         // Nothing is requested when the user is not logged in. The presenter is created once and
         // reused by later calls.
         if (LoginChecker.isLoggedIn()) {
-            String userId = UserManager.getInstance().getUserId();
+            String userId = UserManager.getInstance().getUid();
             if (userPresenter == null) {
                 userPresenter = new TabConfigPresenter(this);
             }
