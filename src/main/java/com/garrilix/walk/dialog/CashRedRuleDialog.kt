@@ -99,9 +99,7 @@ class CashRedRuleDialog(
      * Uses lifecycleScope to automatically cancel when the view's owner is destroyed.
      */
     private fun startCountdown() {
-        val scope = this@CashRedRuleDialog.lifecycleScope
-
-        scope.launch {
+        lifecycleScope.launch {
             // The flag is checked and set before the first suspension, so on the main dispatcher a
             // second launch always sees it set and exits.
             if (countdownDone) return@launch
