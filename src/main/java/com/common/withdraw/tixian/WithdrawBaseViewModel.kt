@@ -214,7 +214,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
 
     fun verifyCaptchaResult(validate: String, captchaId: String) {
         HttpClientProvider.get(this).verifyYiDun(
-            UserManager.getInstance().getUserId(), validate, captchaId, ResultHandler(
+            UserManager.getInstance().getUid(), validate, captchaId, ResultHandler(
                 onSuccess = { response ->
                     if (response != null && response.isResult) {
                         // Restarts through doVerifyAndWithdraw, which sets mode to 0 whatever mode
@@ -242,13 +242,13 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
     }
 
     /**
-     * Marks the captcha pending, republishes txType, and reruns whichever flow (mode 0 or 1) was
+     * Marks the account bound, republishes txType, and reruns whichever flow (mode 0 or 1) was
      * last used.
      */
     override fun onRetry() {
         callback(5, null)
         txInfoBean?.apply {
-            setCaptchaPending(true)
+            setAccountBound(true)
             payTypeLiveData.value = txType
             if (mode == 0) {
                 doVerifyAndWithdraw(txInfoBean)
@@ -270,8 +270,8 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
             // so it opens at most once per pick.
             if (showPayTypeDialog) {
                 // The amount is passed as the dialog's maxMoney.
-                val minAmount = it.amount.toDouble()
-                showPayTypeSelectDialog(minAmount)
+                val maxMoney = it.amount.toDouble()
+                showPayTypeSelectDialog(maxMoney)
                 return
             }
             // txType 2 needs isVerified and txType 1 needs isAuthed. Any other type goes straight
@@ -313,20 +313,20 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
      * checks. Otherwise verify-required wins over bind-required, and only a bean needing neither
      * is submitted.
      */
-    private fun handleTxInfo(it: TxInfoBean) {
-        if (it.status == 1) {
-            requestWithdraw(it)
+    private fun handleTxInfo(txInfo: TxInfoBean) {
+        if (txInfo.status == 1) {
+            requestWithdraw(txInfo)
             return
         }
-        if (it.isVerifyRequired) {
-            verifyRequiredLiveData.value = it.isVerifyRequired
+        if (txInfo.isVerifyRequired) {
+            verifyRequiredLiveData.value = txInfo.isVerifyRequired
             return
         }
-        if (it.isBindRequired) {
-            bindRequiredLiveData.value = it.isBindRequired
+        if (txInfo.isBindRequired) {
+            bindRequiredLiveData.value = txInfo.isBindRequired
             return
         }
-        requestWithdraw(it)
+        requestWithdraw(txInfo)
     }
 
     fun doVerifyAndWithdraw(txInfoBean: TxInfoBean?, retryType: Int = 0) {
@@ -495,7 +495,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
         HttpClientProvider.get(this)
             .authPhone(
                 UserManager.getInstance()
-                    .getUserId(), oldMobile, verifyCode, ResultHandler(
+                    .getUid(), oldMobile, verifyCode, ResultHandler(
                     onSuccess = { response ->
                         proceedWithdraw()
                     }, onFailure = { error ->
@@ -532,7 +532,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
     fun reportYiDunVerifyError() {
         HttpClientProvider.get(this)
             .reportYiDunError(
-                UserManager.getInstance().getUserId(),
+                UserManager.getInstance().getUid(),
                 ResultHandler(
                     onSuccess = { response ->
                         response?.apply {

@@ -218,8 +218,8 @@ public class MainActivity extends FragmentActivity implements DataLoadCallback<T
     public void loadTabConfig() {
         // Nothing is requested when the user is not logged in. The presenter is created once and
         // reused by later calls.
-        if (LoginChecker.isLogin()) {
-            String userId = UserManager.getInstance().getUserId();
+        if (LoginChecker.isLoggedIn()) {
+            String userId = UserManager.getInstance().getUid();
             if (tabConfigPresenter == null) {
                 tabConfigPresenter = new TabConfigPresenter(this);
             }

@@ -67,7 +67,7 @@ class NewerSignInDialog(
      * 签到奖励视频
      */
     private fun requestSignReward() {
-        val bean = RewardVideoParam().apply {
+        val param = RewardVideoParam().apply {
             this.taskId = ""
             this.did = ""
             // This position has to equal the value checked in onAnswerHomeSignInEvent. Otherwise
@@ -76,7 +76,7 @@ class NewerSignInDialog(
             this.type = 5000
         }
 
-        requestRewardVideo(bean)
+        requestRewardVideo(param)
     }
 
     /**
@@ -206,7 +206,7 @@ class NewerSignInDialog(
         }
 
         fun onWithdrawClick() {
-            if (!LoginChecker.checkLogin()) return
+            if (!LoginChecker.isLoggedIn()) return
             Analytics.getInstance().onEvent(App.PAGE_NAME, "signpopup-withdraw")
             if (todayGold?.is_today != true) return // 非当天不操作
             if (todayGold?.is_signed == 1) return // 已签到不操作

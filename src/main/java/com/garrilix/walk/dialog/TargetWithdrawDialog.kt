@@ -125,8 +125,8 @@ class TargetWithdrawDialog(
             }
             this.moneyTv.text = spannable
 
-            val type = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
-            this.withdrawBtn.animation = type
+            val anim = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
+            this.withdrawBtn.animation = anim
         }
 
         observeWithdraw()
@@ -182,7 +182,7 @@ class TargetWithdrawDialog(
             // When Alipay sign-in is required, authorization runs first and the withdrawal
             // continues in onAlipayBound.
             if (AppConfigModel.mAppConfigBean?.isIs_show_zfb_sign_in == true) {
-                authHelper?.login()
+                authHelper?.start()
                 return
             }
             vm.withdraw()

@@ -53,7 +53,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
         // Only a successful refresh re-requests the video info with type "1", so the remain count
         // follows the watched ad.
         RequestManager.of(this).refreshProgress(object : Requests.Callback<Any?> {
-            override fun onFailure(isSuccess: Boolean, errorCode: Int, errorMsg: String?) {
+            override fun onFailure(isNetworkError: Boolean, errorCode: Int, errorMsg: String?) {
             }
 
             override fun onSuccess(t: Any?, errorCode: Int, errorMsg: String?) {
@@ -73,8 +73,8 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
         rewardConfig.setParams(source, "", "")
         rewardConfig.setListener(null)
         adPresenter?.showAd(activity, rewardConfig.getAdParam(), object : RewardAdListener(rewardConfig) {
-            override fun onAdClosed(i: Int, msg: String?) {
-                super.onAdClosed(i, msg)
+            override fun onAdClosed(code: Int, msg: String?) {
+                super.onAdClosed(code, msg)
                 // Only the close for the source this ad was shown with counts; closed is posted
                 // before the refresh, so observers react even if the refresh fails.
                 if (rewardConfig.getSource() == source) {
@@ -117,7 +117,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
 
     /*---------------------------网络请求-------------------------------------*/
 
-    fun requestWithdraw(it: Activity,txInfoBean: TxInfoBean,type: Int) {
+    fun requestWithdraw(activity: Activity,txInfoBean: TxInfoBean,type: Int) {
         Log.e("gaohua","txInfoBean.user_money:${txInfoBean.getUserMoney()}")
         Log.e("gaohua","txInfoBean.money:${txInfoBean.getMoney()}")
 
@@ -128,22 +128,22 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
                 when (status) {
                     5 -> {
                         if (type == 1) {
-                            getTxInfoBean2()?.setStatus5Flag(true)
+                            this.txInfoBean?.setAccountBound(true)
                         }
                     }
 
                     6 -> {
                         if (type == 1) {
-                            getTxInfoBean2()?.setStatus6Flag(true)
+                            this.txInfoBean?.setAccountBound(true)
                         }
                     }
 
                     7 -> {
-                        getTxInfoBean2()?.setStatus7Flag(false)
+                        this.txInfoBean?.setCaptchaRequired(false)
                     }
 
                     8 -> {
-                        getTxInfoBean2()?.setStatus8Flag(false)
+                        this.txInfoBean?.setPhoneAuthRequired(false)
                     }
                 }
             }
@@ -186,7 +186,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
      */
     fun requestExtraVideoInfo(type: String) {
         RequestManager.of(this).requestWithdrawExtraVideoInfo(type, object : Requests.Callback<WithdrawExtraVideoInfo> {
-            override fun onFailure(isSuccess: Boolean, errorCode: Int, errorMsg: String?) {
+            override fun onFailure(isNetworkError: Boolean, errorCode: Int, errorMsg: String?) {
 
             }
 
@@ -215,9 +215,5 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(message: ContinueEvent) {
-    }
-
-    fun getTxInfoBean2(): TxInfoBean? {
-       return txInfoBean
     }
 }
