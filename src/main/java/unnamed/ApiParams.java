@@ -201,18 +201,18 @@ public class ApiParams {
      * The three postWithType methods differ only in the string passed to createParams.
      */
     public static TreeMap<String, String> postWithType1(TreeMap<String, String> param) {
-        RequestParams type = HttpParamsFactory.getInstance().createParams("1");
-        return signCommonParams(param, type);
+        RequestParams params = HttpParamsFactory.getInstance().createParams("1");
+        return signCommonParams(param, params);
     }
 
     public static TreeMap<String, String> postWithType2(TreeMap<String, String> param) {
-        RequestParams type = HttpParamsFactory.getInstance().createParams("2");
-        return signCommonParams(param, type);
+        RequestParams params = HttpParamsFactory.getInstance().createParams("2");
+        return signCommonParams(param, params);
     }
 
     public static TreeMap<String, String> postWithType3(TreeMap<String, String> param) {
-        RequestParams type = HttpParamsFactory.getInstance().createParams("3");
-        return signCommonParams(param, type);
+        RequestParams params = HttpParamsFactory.getInstance().createParams("3");
+        return signCommonParams(param, params);
     }
 
     public static Map<String, String> getAlipayAuthParams(String user_id, String alipay_open_id, String auth_code) {
