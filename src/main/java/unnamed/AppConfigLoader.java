@@ -138,7 +138,7 @@ public class AppConfigLoader implements HttpClient.HttpCallback<AppConfigBean> {
         appConfig = model;
         httpClient.addCallback(new HttpClient.HttpCallback() {
             @Override
-            public void onSuccess(Object o, int i, String s) {
+            public void onSuccess(Object model, int errCode, String errMessage) {
 
             }
 
