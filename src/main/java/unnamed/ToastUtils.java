@@ -58,10 +58,10 @@ public final class ToastUtils {
     /**
      * 带有自定义样式的Toast
      */
-    public static void showCustomToast(Activity activity, String str) {
+    public static void showCustomToast(Activity activity, String message) {
         // Inflated without a parent, so the root's layout params are ignored.
         View toastRoot = LayoutInflater.from(activity).inflate(R.layout.view_toast_custom, null);
-        ((TextView)toastRoot.findViewById(R.id.textView)).setText(str);
+        ((TextView)toastRoot.findViewById(R.id.textView)).setText(message);
         showView(activity, toastRoot);
     }
 
