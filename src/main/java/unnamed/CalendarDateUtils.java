@@ -31,25 +31,24 @@ public class CalendarDateUtils {
 
     /**
      * Counts whole calendar days in the default time zone, ignoring time of day. For example,
-     * 23:59 on day one to 00:01 on day two gives 1. The result is negative when bdate is earlier.
+     * 23:59 on day one to 00:01 on day two gives 1. The result is negative when endDate is earlier.
      */
-    public static int daysBetween(Date smdate, Date bdate) {
+    public static int daysBetween(Date startDate, Date endDate) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(smdate);
+        cal.setTime(startDate);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         Date newStartDate = cal.getTime();
-        cal.setTime(bdate);
+        cal.setTime(endDate);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         Date newEndDate = cal.getTime();
         // Rounded, since a span over a clock change is an hour short or long of whole days.
-        long between_days = Math.round((newEndDate.getTime() - newStartDate.getTime()) / (1000.0 * 3600 * 24));
-        return (int) between_days;
+        return (int) Math.round((newEndDate.getTime() - newStartDate.getTime()) / (1000.0 * 3600 * 24));
     }
 
     /**
