@@ -69,11 +69,11 @@ public class GzipUtils {
             bais = new ByteArrayInputStream(data);
             zip = new GZIPInputStream(bais);
             byte[] buffer = new byte[4096];
-            int offset = -1;
+            int len = -1;
             baos = new ByteArrayOutputStream();
-            // offset holds the number of bytes read, and -1 at the end of the stream.
-            while ((offset = zip.read(buffer, 0, buffer.length)) != -1) {
-                baos.write(buffer, 0, offset);
+            // len holds the number of bytes read, and -1 at the end of the stream.
+            while ((len = zip.read(buffer, 0, buffer.length)) != -1) {
+                baos.write(buffer, 0, len);
             }
             baos.flush();
             outs = baos.toByteArray();
