@@ -47,11 +47,11 @@ public class HttpClient {
     }
 
     /**
-     * Posts the user's signed common fields to the path {@code tag}; the answer's data is read as the
+     * Posts the user's signed common fields to the path {@code path}; the answer's data is read as the
      * type that the callback's class gives HttpCallback.
      */
-    public void request(String tag, HttpCallback callback) {
-        post(tag, ApiParams.getCurrentUserParams(), dataType(callback.getClass()), callback);
+    public void request(String path, HttpCallback callback) {
+        post(path, ApiParams.getCurrentUserParams(), dataType(callback.getClass()), callback);
     }
 
     public <T> void post(String path, Map<String, String> params, Type type, HttpCallback<T> callback) {
