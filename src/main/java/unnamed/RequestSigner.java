@@ -17,10 +17,10 @@ public class RequestSigner {
         return ret.toString();
     }
 
-    public static String md5(String pwd){
+    public static String md5(String text){
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(pwd.getBytes());
+            md.update(text.getBytes());
             byte[] digest = md.digest();
             return toHex(digest);
         }catch (Exception e){
