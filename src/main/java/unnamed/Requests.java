@@ -48,6 +48,6 @@ public class Requests {
     public interface Callback<T> {
         void onFailure(boolean isNetworkError, int code, String msg);
 
-        void onSuccess(T t, int code, String msg);
+        void onSuccess(T model, int code, String msg);
     }
 }

@@ -7,7 +7,7 @@ class ResultHandler<T>(onSuccess: (T?) -> Unit, onFailure: (Error) -> Unit) : Re
 
     class Error(val code: Int, val errMsg: String?)
 
-    override fun onSuccess(t: T?, code: Int, msg: String?) = success(t)
+    override fun onSuccess(model: T?, code: Int, msg: String?) = success(model)
 
     override fun onFailure(isNetworkError: Boolean, code: Int, msg: String?) = failure(Error(code, msg))
 }
