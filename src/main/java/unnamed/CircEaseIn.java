@@ -8,10 +8,10 @@ public class CircEaseIn extends BaseEasingMethod {
     }
 
 	@Override
-	public Float calculate(float time, float factor, float targetValue, float duration) {
-		// Time is normalized in place. The result is factor at 0 and factor + targetValue at
+	public Float calculate(float time, float start, float change, float duration) {
+		// Time is normalized in place. The result is start at 0 and start + change at
 		// duration.
-		return -(targetValue)* ((float)Math.sqrt(1 - (time/=duration)*time) - 1) + factor;
+		return -(change)* ((float)Math.sqrt(1 - (time/=duration)*time) - 1) + start;
 	}
 
 }

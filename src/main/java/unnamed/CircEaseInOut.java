@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Circular ease in and out. "end" acts as the total change rather than a target, so t=totalTime
- * gives start+end and the midpoint gives start+end/2.
+ * Circular ease in and out. "change" is the total change rather than a target, so t=totalTime
+ * gives start+change and the midpoint gives start+change/2.
  */
 public class CircEaseInOut extends com.daimajia.easing.BaseEasingMethod {
     public CircEaseInOut(float duration) {
@@ -10,12 +10,12 @@ public class CircEaseInOut extends com.daimajia.easing.BaseEasingMethod {
     }
 
     @Override
-    public Float calculate(float currentPlayTime, float start, float end, float totalTime) {
+    public Float calculate(float currentPlayTime, float start, float change, float totalTime) {
         // Time is scaled to half-durations. Values below 1 fall in the first half.
         if (currentPlayTime / (totalTime / 2) < 1) {
-            return -end / 2 * ((float) Math.sqrt(1 - currentPlayTime / (totalTime / 2) * currentPlayTime / (totalTime / 2)) - 1) + start;
+            return -change / 2 * ((float) Math.sqrt(1 - currentPlayTime / (totalTime / 2) * currentPlayTime / (totalTime / 2)) - 1) + start;
         }
 
-        return end / 2 * ((float) Math.sqrt(1 - (currentPlayTime / (totalTime / 2) - 2) * (currentPlayTime / (totalTime / 2) - 2)) + 1) + start;
+        return change / 2 * ((float) Math.sqrt(1 - (currentPlayTime / (totalTime / 2) - 2) * (currentPlayTime / (totalTime / 2) - 2)) + 1) + start;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Sine ease in and out. t=0 gives start, t=totalTime gives start+end, and the midpoint gives
- * start+end/2.
+ * Sine ease in and out. t=0 gives start, t=totalTime gives start+change, and the midpoint gives
+ * start+change/2.
  */
 public class SineEaseInOut extends com.daimajia.easing.BaseEasingMethod {
     public SineEaseInOut(float duration) {
@@ -10,7 +10,7 @@ public class SineEaseInOut extends com.daimajia.easing.BaseEasingMethod {
     }
 
     @Override
-    public Float calculate(float currentPlayTime, float start, float end, float totalTime) {
-        return -end / 2 * ((float) Math.cos(Math.PI * currentPlayTime / totalTime) - 1) + start;
+    public Float calculate(float currentPlayTime, float start, float change, float totalTime) {
+        return -change / 2 * ((float) Math.cos(Math.PI * currentPlayTime / totalTime) - 1) + start;
     }
 }
