@@ -20,13 +20,13 @@ class SmallTrackSwitch : Switch {
             val clazz = Class.forName(Switch::class.java.name)
             // The field is private in Switch. If it cannot be found or set, the catches below keep
             // the size super measured.
-            val temp = clazz.getDeclaredField("mSwitchWidth")
-            if (temp != null) {
-                temp.setAccessible(true)
+            val switchWidthField = clazz.getDeclaredField("mSwitchWidth")
+            if (switchWidthField != null) {
+                switchWidthField.setAccessible(true)
                 val minWidth = switchMinWidth //拿到最小的需要的宽度
                 // Forces the track to switchMinWidth and reports that as the measured width, so
                 // the view is no wider than the minimum.
-                temp.set(this, minWidth)
+                switchWidthField.set(this, minWidth)
                 //修改以后的尺寸
                 setMeasuredDimension(minWidth, measuredHeight)
             }
