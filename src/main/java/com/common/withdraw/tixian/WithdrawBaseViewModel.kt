@@ -33,7 +33,7 @@ import unnamed.AppLogger
 import unnamed.AuthHelper
 import unnamed.GsonUtils
 import unnamed.HttpClientProvider
-import unnamed.LoadingHelper
+import unnamed.WxBindHelper
 import unnamed.OnBindFailListener
 import unnamed.OnRetryListener
 import unnamed.ResultHandler
@@ -51,7 +51,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
      * 8 the phone was verified, and 9 the withdraw finished.
      */
     var callback: ((state: Int, data: Any?) -> Unit) = { _, _ -> }
-    private var loadingHelper: LoadingHelper? = null
+    private var loadingHelper: WxBindHelper? = null
     var mode = 0
         private set
     var activity: Activity? = null
@@ -182,7 +182,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
     fun showLoading() {
         App.setAuthInProgress(true)
         // 显示加载状态
-        loadingHelper?.show(javaClass.simpleName)
+        loadingHelper?.bind(javaClass.simpleName)
     }
 
 
@@ -199,7 +199,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
             YiDunAuthUtil.getInstance().init(activity) {
 
             }
-            loadingHelper = LoadingHelper(activity, this)
+            loadingHelper = WxBindHelper(activity, this)
             authHelper = AuthHelper(activity, this)
         }
     }

@@ -14,10 +14,10 @@ import org.greenrobot.eventbus.ThreadMode
  * comes back as BindWXEvent with the flow's tag as state), the backend binds the account, and
  * WxBindEvent lets the flow go on.
  */
-class LoadingHelper(private val activity: Activity, private val listener: OnBindFailListener) {
+class WxBindHelper(private val activity: Activity, private val listener: OnBindFailListener) {
     private var tag: String? = null
 
-    fun show(tag: String) {
+    fun bind(tag: String) {
         this.tag = tag
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
