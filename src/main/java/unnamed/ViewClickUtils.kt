@@ -16,7 +16,7 @@ object ViewClickUtils {
         thisView: View,
         singleClickInterval: Long?,
         listener: ValueCallback<View, Unit>,
-        it: View
+        clickedView: View
     ) {
         // 共用“分享 View 点击”的 lastSingleClickMillis
         val view = if (isShareSingleClick == true) (ViewActivityUtils.getActivity(thisView)?.window?.decorView ?: thisView) else thisView
