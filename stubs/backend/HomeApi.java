@@ -179,29 +179,29 @@ final class HomeApi {
     }
 
     /** The content that a new backend starts with. */
-    static void content(BackendStore s) {
-        s.appConfig.put("kf_url", "https://h5.walk.local/kf.html");
-        s.homeRows.add(row("HomeLotteryTask", Map.of("type", 9)));
-        s.homeRows.add(row("HomeSingleImageTask", Map.of("data", Map.of("title", "红包群", "content", "进群抢红包", "url", "qunhongbao"))));
-        s.homeRows.add(row("VideoTaskInfo", null));
-        s.homeRows.add(row("ATMTaskInfo", null));
-        s.homeRows.add(row("HomeMeDivider", Map.of()));
-        s.homeRows.add(row("HomeTaskCategoryTitle", Map.of("title", "每日任务")));
-        s.homeRows.add(row("HomeTask", null));
-        s.homeSlots.add(Map.of("task_id", 1, "type", "zfblxj", "name", "支付宝红包", "limit", 5));
-        s.homeSlots.add(Map.of("task_id", 2, "type", "wxhb", "name", "微信红包", "limit", 5));
-        s.homeTasks.add(task("新人提现", "看视频即可提现", "0.3元", "walk://xinrentixian", 3, 60));
-        s.homeTasks.add(task("看视频领金币", "每次100金币", "100", "walk://video", 5, 30));
-        s.meRows.add(row("HomeBannerInfo", Map.of("title", "邀请好友", "src", "", "url", "")));
+    static void content(BackendStore store) {
+        store.appConfig.put("kf_url", "https://h5.walk.local/kf.html");
+        store.homeRows.add(row("HomeLotteryTask", Map.of("type", 9)));
+        store.homeRows.add(row("HomeSingleImageTask", Map.of("data", Map.of("title", "红包群", "content", "进群抢红包", "url", "qunhongbao"))));
+        store.homeRows.add(row("VideoTaskInfo", null));
+        store.homeRows.add(row("ATMTaskInfo", null));
+        store.homeRows.add(row("HomeMeDivider", Map.of()));
+        store.homeRows.add(row("HomeTaskCategoryTitle", Map.of("title", "每日任务")));
+        store.homeRows.add(row("HomeTask", null));
+        store.homeSlots.add(Map.of("task_id", 1, "type", "zfblxj", "name", "支付宝红包", "limit", 5));
+        store.homeSlots.add(Map.of("task_id", 2, "type", "wxhb", "name", "微信红包", "limit", 5));
+        store.homeTasks.add(task("新人提现", "看视频即可提现", "0.3元", "walk://xinrentixian", 3, 60));
+        store.homeTasks.add(task("看视频领金币", "每次100金币", "100", "walk://video", 5, 30));
+        store.meRows.add(row("HomeBannerInfo", Map.of("title", "邀请好友", "src", "", "url", "")));
         List<Object> features = new ArrayList<>();
         for (String text : new String[]{"用户协议", "隐私政策", "关于我们", "版本更新", "联系客服", "权限设置", "注销账号"}) {
             features.add(Map.of("text", text, "url", text.equals("注销账号") ? "" : "https://h5.walk.local/" + features.size() + ".html"));
         }
-        s.meRows.add(row("HomeMeDivider", Map.of()));
-        s.meRows.add(row("HomeMeFeatures", Map.of("data", Map.of("list", features))));
-        s.meRows.add(row("HomeMeCompany", Map.of("text", "计步 · 走路赚")));
+        store.meRows.add(row("HomeMeDivider", Map.of()));
+        store.meRows.add(row("HomeMeFeatures", Map.of("data", Map.of("list", features))));
+        store.meRows.add(row("HomeMeCompany", Map.of("text", "计步 · 走路赚")));
         for (int i = 1; i <= 5; i++) {
-            s.mePageRows.add(task("任务" + i, "完成得金币", String.valueOf(50 * i), "walk://me" + i, 1, 0));
+            store.mePageRows.add(task("任务" + i, "完成得金币", String.valueOf(50 * i), "walk://me" + i, 1, 0));
         }
     }
 
