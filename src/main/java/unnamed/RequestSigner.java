@@ -21,8 +21,7 @@ public class RequestSigner {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(text.getBytes());
-            byte[] digest = md.digest();
-            return toHex(digest);
+            return toHex(md.digest());
         }catch (Exception e){
             e.printStackTrace();
             return "";
