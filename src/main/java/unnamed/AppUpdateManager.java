@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.manager.DownloadManager;
 import com.garrilix.common.app.App;
 
@@ -34,7 +35,7 @@ public class AppUpdateManager {
         manager.download();
     }
 
-    public com.azhon.appupdate.config.UpdateConfiguration getConfig() {
+    public UpdateConfiguration getConfig() {
         return manager.getConfiguration();
     }
 
