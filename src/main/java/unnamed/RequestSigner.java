@@ -17,12 +17,11 @@ public class RequestSigner {
         return ret.toString();
     }
 
-    public static String md5(String pwd){
+    public static String md5(String text){
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(pwd.getBytes());
-            byte[] digest = md.digest();
-            return toHex(digest);
+            md.update(text.getBytes());
+            return toHex(md.digest());
         }catch (Exception e){
             e.printStackTrace();
             return "";
