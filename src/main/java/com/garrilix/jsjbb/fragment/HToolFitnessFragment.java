@@ -65,8 +65,8 @@ public class HToolFitnessFragment extends BaseFragment implements View.OnClickLi
                 if (webView != null) {
                     webView.evaluateJavascript("javascript:refreshClockInPage()", new ValueCallback<String>() {
                         @Override
-                        public void onReceiveValue(String s) {
-                            AppLogger.i("JsInteraction", "reLoadWebData value =" + s);
+                        public void onReceiveValue(String value) {
+                            AppLogger.i("JsInteraction", "reLoadWebData value =" + value);
                         }
                     });
                 }
