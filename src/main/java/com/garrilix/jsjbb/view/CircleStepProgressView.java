@@ -72,11 +72,11 @@ public class CircleStepProgressView extends View {
     /**
      * 设置动画完成百分比
      *
-     * @param p 百分比
+     * @param percentage 百分比
      */
     @Keep
-    public void setPercentage(float p) {
-        percentage = p;
+    public void setPercentage(float percentage) {
+        this.percentage = percentage;
         invalidate();   //刷新view
     }
 }
