@@ -64,6 +64,8 @@ import com.garrilix.walk.widget.FloatingWidget;
 import com.garrilix.walk.widget.PullRefreshLayout;
 import com.garrilix.walk.widget.XLinearLayoutManager;
 import com.lxj.xpopup.XPopup;
+import com.today.step.lib.ISportStepInterface;
+import com.today.step.lib.TodayStepManager;
 import com.today.step.lib.TodayStepService;
 
 import java.util.ArrayList;
@@ -111,7 +113,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
     /**
      * Null until onServiceConnected. The polling task checks it before every read.
      */
-    private com.today.step.lib.ISportStepInterface stepService; // 步数服务
+    private ISportStepInterface stepService; // 步数服务
     private ServiceConnection stepConnection;
 
     private XLinearLayoutManager layoutManager;
@@ -555,8 +557,8 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                             Object item = dataList.get(i);
                             // 检查是否为首页用户信息数据(HomeMainUserInfo)
                             if (item == null || !(item instanceof HomeMainUserInfo)) continue;
-                            HomeMainUserInfo itemNew = (HomeMainUserInfo) item;
-                            List<MainHeaderTaskBean> taskBeanList = itemNew.getTaskBeanList();
+                            HomeMainUserInfo header = (HomeMainUserInfo) item;
+                            List<MainHeaderTaskBean> taskBeanList = header.getTaskBeanList();
 
                             if (taskBeanList != null)
                             {
@@ -577,14 +579,14 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                                     }
                                 }
                             }
-                            if (itemNew.getData() != null && itemNew.getData().getYundongRedTime() > 1)
+                            if (header.getData() != null && header.getData().getYundongRedTime() > 1)
                             {
-                                int time = itemNew.getData().getYundongRedTime();
+                                int time = header.getData().getYundongRedTime();
                                 if (time > 1)
                                 {
                                     isUpdate = true;
                                     time--;
-                                    itemNew.getData().setYundongRedTime(time);
+                                    header.getData().setYundongRedTime(time);
                                 }
                             }
                             if(isUpdate){
@@ -664,10 +666,10 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
         // string, defaulting to "0", and not from the event.
         Object item = dataList.get(0);
         if (item == null || !(item instanceof HomeMainUserInfo)) return;
-        HomeMainUserInfo itemNew = (HomeMainUserInfo) item;
+        HomeMainUserInfo header = (HomeMainUserInfo) item;
 
         // 获取金币数据
-        HomeMainUserDataBean dataBean = itemNew.getData();
+        HomeMainUserDataBean dataBean = header.getData();
         if (dataBean == null) return;
         dataBean.setGold(GoldParser.parse(LocalStore.instance.getString("KEY_USER_GOLD", "0")));
 
@@ -1271,8 +1273,8 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
         return null;
     }
 
-    private Unit showWithdrawSuccess(String s) {
-        WithdrawSuccessDialog.show(activity, s, 4, 0, u -> {
+    private Unit showWithdrawSuccess(String amount) {
+        WithdrawSuccessDialog.show(activity, amount, 4, 0, u -> {
             AppLogger.log("升级版本6666", "");
             EventBus.getDefault().post(new RefreshEvent(true));
             return null;
@@ -1289,10 +1291,10 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
         if (dataList == null || dataList.isEmpty()) return;
         Object item = dataList.get(0);
         if (item == null || !(item instanceof HomeMainUserInfo)) return;
-        HomeMainUserInfo itemNew = (HomeMainUserInfo) item;
-        if (itemNew == null) return;
+        HomeMainUserInfo header = (HomeMainUserInfo) item;
+        if (header == null) return;
         //更新数据
-        itemNew.setStepSum(stepSum);
+        header.setStepSum(stepSum);
         if (adapter != null)
         {
             adapter.notifyItemChanged(0);   // 通知界面更新第 0 项（即步数显示）
@@ -1302,7 +1304,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
     }
 
     private void bindStepService(){
-        com.today.step.lib.TodayStepManager.startTodayStepService(App.context);
+        TodayStepManager.startTodayStepService(App.context);
         Intent intent = new Intent(activity, TodayStepService.class); // 启动运动服务
         // Defaults to showing the notification when the preference has never been saved.
         intent.putExtra("enableNotification", LocalStore.instance.getBoolean("KEY_SHOW_NOTIFICATION_BAR", true)); // 是否开启通知栏
@@ -1326,7 +1328,7 @@ public class HomeStepView implements MainHandler.Callback, PullRefreshLayout.OnR
                 // onServiceConnected runs on the main thread. The first count is read here right
                 // away, and polling then starts. startStepTimer ignores repeat calls, so a
                 // reconnect does not add a second timer.
-                stepService = com.today.step.lib.ISportStepInterface.Stub.asInterface(service);
+                stepService = ISportStepInterface.Stub.asInterface(service);
 
 
                 try
