@@ -63,10 +63,10 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
      */
     private boolean cashIconShown = false;
 
-    public MainFlowTopItemViewBinder(MainHeaderListener listener, Activity mActivity, ActivityResultLauncher<Intent> mLauncher) {
+    public MainFlowTopItemViewBinder(MainHeaderListener listener, Activity activity, ActivityResultLauncher<Intent> launcher) {
         this.listener = listener;
-        this.activity = mActivity;
-        this.launcher = mLauncher;
+        this.activity = activity;
+        this.launcher = launcher;
     }
 
     private void clearViewAnimation(View view) {
@@ -112,9 +112,9 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             return;
         }
 
-        String kspzglq_btn_text = info.getKspzglq_btn_text();
-        if (!TextUtils.isEmpty(kspzglq_btn_text)) {
-            holder.clickGetGoldView.setText(Html.fromHtml(kspzglq_btn_text, Html.FROM_HTML_MODE_COMPACT));
+        String buttonText = info.getKspzglq_btn_text();
+        if (!TextUtils.isEmpty(buttonText)) {
+            holder.clickGetGoldView.setText(Html.fromHtml(buttonText, Html.FROM_HTML_MODE_COMPACT));
         }
 
         // The ad icon is shown only when the step-reward ad switch is 0. Any other value passes
@@ -174,9 +174,9 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             // Index 0 maps to left-top, 1 to left-bottom and 2 to right-top. Entries past index 2
             // are ignored.
             for (int i = 0; i < taskBeanList.size(); i++) {
-                MainHeaderTaskBean mainTop = taskBeanList.get(i);
+                MainHeaderTaskBean headerTask = taskBeanList.get(i);
                 if (i == 0) {
-                    if ("zfblxj".equals(mainTop.getType())) {
+                    if ("zfblxj".equals(headerTask.getType())) {
                         holder.leftTopGuide.setVisibility(View.VISIBLE);
                         holder.leftTopGold.setBackgroundResource(R.mipmap.home_pic_zfb_hb);
                     } else {
@@ -184,55 +184,55 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                         holder.leftTopGold.setBackgroundResource(R.mipmap.home_pic_wechat_hb);
                     }
 
-                    holder.leftTopTask = mainTop;
+                    holder.leftTopTask = headerTask;
                     // A times value above 1 is taken as a cooldown in seconds. The slot shows the
                     // formatted duration and clicks are refused, e.g. times 90 passes 90000 ms to
                     // formatDuration. Values 0 and 1 both count as ready and show the task name.
-                    if (mainTop.getTimes() > 1) {
+                    if (headerTask.getTimes() > 1) {
                         holder.leftTopEnabled = false;
-                        holder.leftTopName.setText(TimeUtils.formatDuration(mainTop.getTimes() * 1000));
+                        holder.leftTopName.setText(TimeUtils.formatDuration(headerTask.getTimes() * 1000));
                     } else {
                         holder.leftTopEnabled = true;
-                        holder.leftTopName.setText(mainTop.getName());
+                        holder.leftTopName.setText(headerTask.getName());
                     }
                     // The guide stays visible only for a ready "zfblxj" task whose remaining count
                     // is above zero.
-                    if (mainTop.getRemain_num() <= 0 || mainTop.getTimes() > 1) {
+                    if (headerTask.getRemain_num() <= 0 || headerTask.getTimes() > 1) {
                         holder.leftTopGuide.setVisibility(View.GONE);
                     }
                     holder.leftTopLayout.setVisibility(View.VISIBLE);
                     startShakeAnimation(holder, holder.leftTopLayout);
                 } else if (i == 1) {
-                    if ("zfblxj".equals(mainTop.getType())) {
+                    if ("zfblxj".equals(headerTask.getType())) {
                         holder.leftBottomGold.setBackgroundResource(R.mipmap.home_pic_zfb_hb);
                     } else {
                         holder.leftBottomGold.setBackgroundResource(R.mipmap.home_pic_wechat_hb);
                     }
 
-                    holder.leftBottomTask = mainTop;
-                    if (mainTop.getTimes() > 1) {
+                    holder.leftBottomTask = headerTask;
+                    if (headerTask.getTimes() > 1) {
                         holder.leftBottomEnabled = false;
-                        holder.leftBottomName.setText(TimeUtils.formatDuration(mainTop.getTimes() * 1000));
+                        holder.leftBottomName.setText(TimeUtils.formatDuration(headerTask.getTimes() * 1000));
                     } else {
                         holder.leftBottomEnabled = true;
-                        holder.leftBottomName.setText(mainTop.getName());
+                        holder.leftBottomName.setText(headerTask.getName());
                     }
                     holder.leftBottomLayout.setVisibility(View.VISIBLE);
                     startShakeAnimation(holder, holder.leftBottomLayout);
                 } else if (i == 2) {
-                    if ("zfblxj".equals(mainTop.getType())) {
+                    if ("zfblxj".equals(headerTask.getType())) {
                         holder.rightTopGold.setBackgroundResource(R.mipmap.home_pic_zfb_hb);
                     } else {
                         holder.rightTopGold.setBackgroundResource(R.mipmap.home_pic_wechat_hb);
                     }
 
-                    holder.rightTopTask = mainTop;
-                    if (mainTop.getTimes() > 1) {
+                    holder.rightTopTask = headerTask;
+                    if (headerTask.getTimes() > 1) {
                         holder.rightTopEnabled = false;
-                        holder.rightTopName.setText(TimeUtils.formatDuration(mainTop.getTimes() * 1000));
+                        holder.rightTopName.setText(TimeUtils.formatDuration(headerTask.getTimes() * 1000));
                     } else {
                         holder.rightTopEnabled = true;
-                        holder.rightTopName.setText(mainTop.getName());
+                        holder.rightTopName.setText(headerTask.getName());
                     }
                     holder.rightTopLayout.setVisibility(View.VISIBLE);
                     startShakeAnimation(holder, holder.rightTopLayout);
@@ -262,10 +262,10 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             holder.luckCountDownView.start(info.getSqhbResiduetime() * 1000L);
         }
 
-        String sign_hot = NumberUtils.format(info.getSign_hot());
+        String signHot = NumberUtils.format(info.getSign_hot());
         // An empty formatted value leaves any previously stored value in place.
-        if (!TextUtils.isEmpty(sign_hot)) {
-            LocalStore.putString("KEY_SIGN_RMB_COUNT", sign_hot);
+        if (!TextUtils.isEmpty(signHot)) {
+            LocalStore.putString("KEY_SIGN_RMB_COUNT", signHot);
         }
         holder.adView.loadAd(AdIdProvider.nativeAdType + "", 1);
     }
