@@ -91,9 +91,9 @@ public class HomeMeController implements PullRefreshLayout.OnRefreshListener {
         features.clear();
         // Iterates over a snapshot so items.remove inside the loop does not disturb the iteration.
         CopyOnWriteArrayList<Object> copyList = new CopyOnWriteArrayList<>(items);
-        for (Object obj : copyList) {
-            if (obj instanceof HomeMeFeatures.DataBean.ListBean) {
-                HomeMeFeatures.DataBean.ListBean listBean = (HomeMeFeatures.DataBean.ListBean) obj;
+        for (Object item : copyList) {
+            if (item instanceof HomeMeFeatures.DataBean.ListBean) {
+                HomeMeFeatures.DataBean.ListBean listBean = (HomeMeFeatures.DataBean.ListBean) item;
                 if ("用户协议".equals(listBean.getText()) || "隐私政策".equals(listBean.getText())
                         || "关于我们".equals(listBean.getText()) || "版本更新".equals(listBean.getText()) || "联系客服".equals(listBean.getText())) {
                     if ("用户协议".equals(listBean.getText())) {
@@ -101,7 +101,7 @@ public class HomeMeController implements PullRefreshLayout.OnRefreshListener {
                     }
                 } else {
                     features.add(listBean);
-                    items.remove(obj);
+                    items.remove(item);
                 }
             }
         }
@@ -133,9 +133,9 @@ public class HomeMeController implements PullRefreshLayout.OnRefreshListener {
     public void onGoldUpdateEvent(GoldUpdateEvent event) {
         if (event != null) {
             if (items != null && !items.isEmpty()) {
-                Object object = items.get(0);
-                if (object instanceof HomeMeUserInfo) {
-                    HomeMeUserInfo userInfo = (HomeMeUserInfo) object;
+                Object first = items.get(0);
+                if (first instanceof HomeMeUserInfo) {
+                    HomeMeUserInfo userInfo = (HomeMeUserInfo) first;
                     HomeMeUserInfo.DataBean dataBean = userInfo.getData();
                     if (dataBean != null) {
                         dataBean.setGold(NumberUtils.toGold(LocalStore.INSTANCE.getString("KEY_USER_GOLD", "0")));

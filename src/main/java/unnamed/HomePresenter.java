@@ -73,7 +73,7 @@ public class HomePresenter {
     public void onTaskVideo(String taskId) {
         RequestManager.of(activity).reportTaskVideo(taskId, new Requests.Callback<Object>() {
             @Override
-            public void onSuccess(Object o, int errorCode, String errorMsg) {
+            public void onSuccess(Object result, int errorCode, String errorMsg) {
                 loadHome(2);
             }
 
@@ -105,7 +105,7 @@ public class HomePresenter {
     public void onRewardVideo() {
         RequestManager.of(activity).refreshProgress(new Requests.Callback<Object>() {
             @Override
-            public void onSuccess(Object o, int errorCode, String errorMsg) {
+            public void onSuccess(Object result, int errorCode, String errorMsg) {
                 loadHome(2);
             }
 
