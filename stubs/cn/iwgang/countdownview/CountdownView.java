@@ -55,8 +55,8 @@ public class CountdownView extends TextView {
 
     private void update() {
         remainTime = Math.max(0, endAt - SystemClock.uptimeMillis());
-        long s = (remainTime + 999) / 1000;
-        setText(String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60));
+        long seconds = (remainTime + 999) / 1000;
+        setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
         if (intervalListener != null && interval > 0 && remainTime <= nextIntervalAt) {
             nextIntervalAt = remainTime - interval;
             intervalListener.onInterval(this, remainTime);
