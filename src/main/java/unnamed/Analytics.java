@@ -13,10 +13,6 @@ public class Analytics {
         return INSTANCE;
     }
 
-    public static Analytics instance() {
-        return INSTANCE;
-    }
-
     public static void reportEvent(Context context, String event, String... values) {
         AppLogger.i(TAG, event + " " + String.join(",", values));
     }
@@ -26,26 +22,6 @@ public class Analytics {
     }
 
     public void onEvent(Object context, String event, String label) {
-        AppLogger.i(TAG, event + " " + label);
-    }
-
-    public void trackEvent(Context context, String event) {
-        onEvent(context, event);
-    }
-
-    public void track(Context context, String event) {
-        onEvent(context, event);
-    }
-
-    public void logEvent(Object context, String event) {
-        onEvent(context, event);
-    }
-
-    public void onEventParams(Context context, String event, String param) {
-        AppLogger.i(TAG, event + " " + param);
-    }
-
-    public void onEventWithLabel(Context context, String event, String label) {
         AppLogger.i(TAG, event + " " + label);
     }
 }

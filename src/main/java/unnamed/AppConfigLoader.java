@@ -216,7 +216,7 @@ public class AppConfigLoader implements HttpClient.HttpCallback<AppConfigBean> {
         }
         // Code -1 is not reported to analytics.
         if (errCode != -1) {
-            Analytics.getInstance().onEventWithLabel(App.instance.getApplicationContext(),
+            Analytics.getInstance().onEvent(App.instance.getApplicationContext(),
                     "count_app_config_fail", errCode + " " + errMessage);
         }
 

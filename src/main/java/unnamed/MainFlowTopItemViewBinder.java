@@ -467,7 +467,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 // Any other type posts a YunDongEvent with the task id as a string and the red
                 // position.
                 if ("zfblxj".equals(leftTopTask.getType())) {
-                    Analytics.getInstance().onEventParams(App.instance, "cashicon-click", "cashicon-click-count(点击次数)");
+                    Analytics.getInstance().onEvent(App.instance, "cashicon-click", "cashicon-click-count(点击次数)");
                     if (leftTopTask.getRemain_num() > 0) {
                         listener.onTaskClick(leftTopTask);
                     } else {
@@ -485,7 +485,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     return;
                 }
                 if ("zfblxj".equals(leftBottomTask.getType())) {
-                    Analytics.getInstance().onEventParams(App.instance, "cashicon-click", "cashicon-click-count(点击次数)");
+                    Analytics.getInstance().onEvent(App.instance, "cashicon-click", "cashicon-click-count(点击次数)");
                     if (leftBottomTask.getRemain_num() > 0) {
                         listener.onTaskClick(leftBottomTask);
                     } else {
@@ -503,7 +503,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     return;
                 }
                 if ("zfblxj".equals(rightTopTask.getType())) {
-                    Analytics.getInstance().onEventParams(App.instance, "cashicon-click", "cashicon-click-count(点击次数)");
+                    Analytics.getInstance().onEvent(App.instance, "cashicon-click", "cashicon-click-count(点击次数)");
                     if (rightTopTask.getRemain_num() > 0) {
                         listener.onTaskClick(rightTopTask);
                     } else {

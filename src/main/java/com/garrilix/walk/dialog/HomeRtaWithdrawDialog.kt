@@ -52,7 +52,7 @@ class HomeRtaWithdrawDialog(
         if (activity.isDestroyed) {
             return
         }
-        Analytics.getInstance().logEvent(App.instance, "cashpopup-alipay-success")
+        Analytics.getInstance().onEvent(App.instance, "cashpopup-alipay-success")
         ToastHelper.showToast("绑定支付宝成功")
         // Marking the account as bound lets doWithdraw pass its binding check, so it withdraws
         // instead of starting the bind flow again.
@@ -104,7 +104,7 @@ class HomeRtaWithdrawDialog(
             }
         }
         observeWithdrawResult()
-        Analytics.getInstance().logEvent(App.instance, "cashpopup-show")
+        Analytics.getInstance().onEvent(App.instance, "cashpopup-show")
     }
 
     /**
@@ -112,16 +112,16 @@ class HomeRtaWithdrawDialog(
      */
     inner class WithdrawController {
         fun onCloseClick() {
-            Analytics.getInstance().logEvent(App.instance, "cashpopup-close-click")
+            Analytics.getInstance().onEvent(App.instance, "cashpopup-close-click")
             dismiss()
             closeCallback.invoke()
         }
 
         fun onWithdrawClick() {
             if (AppConfigManager.appConfig?.isBind_zfb == false) {
-                Analytics.getInstance().logEvent(App.instance, "cashpopup-ljlq-click")
+                Analytics.getInstance().onEvent(App.instance, "cashpopup-ljlq-click")
             } else {
-                Analytics.getInstance().logEvent(App.instance, "cashpopup-kxsx-click")
+                Analytics.getInstance().onEvent(App.instance, "cashpopup-kxsx-click")
             }
             doWithdraw(false)
         }
@@ -150,7 +150,7 @@ class HomeRtaWithdrawDialog(
             if (activity.isDestroyed) {
                 return@observe
             }
-            Analytics.getInstance().logEvent(App.instance, "cashpopup-withdraw-success")
+            Analytics.getInstance().onEvent(App.instance, "cashpopup-withdraw-success")
             onMoneyResult.invoke(bean?.money.orEmpty())
             dismiss()
         }

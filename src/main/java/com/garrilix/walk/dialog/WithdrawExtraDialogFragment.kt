@@ -311,7 +311,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         }
 
         //埋点
-        Analytics.instance().track(App.instance, "ksptx10yuan_view")
+        Analytics.getInstance().onEvent(App.instance, "ksptx10yuan_view")
     }
 
     private fun showAdTransitionDialog(type: String) {
@@ -372,7 +372,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
         viewModel.clear()
 
         //埋点
-        Analytics.instance().track(App.instance, "ksptx10yuan_view")
+        Analytics.getInstance().onEvent(App.instance, "ksptx10yuan_view")
     }
 
     /**

@@ -137,7 +137,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), Al
         // the in-progress flag.
         LocalStore.put("KEY_IS_JUMP_LOGIN_PAGE", true)
         App.instance.setLoginInProgress(true)
-        Analytics.getInstance().trackEvent(App.instance ,"loginpage-show")
+        Analytics.getInstance().onEvent(App.instance ,"loginpage-show")
     }
 
     override fun onStop() {
@@ -172,13 +172,13 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), Al
                 pendingJump = false
             }
         }
-        Analytics.getInstance().trackEvent(App.instance, "loginpage-alipay-success")
+        Analytics.getInstance().onEvent(App.instance, "loginpage-alipay-success")
     }
 
     override fun onWechatLoginSuccess(bean: WechatBean?) {
         if(isDestroyed) return
         ToastHelper.show("微信登录成功")
-        Analytics.getInstance().trackEvent(App.instance, "loginpage-wechat-success")
+        Analytics.getInstance().onEvent(App.instance, "loginpage-wechat-success")
         pendingJump = true
         if (resumed) {
             goHome()
@@ -221,7 +221,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), Al
             // Login-in-progress and the click event are recorded before the protocol check, so a
             // blocked tap still sets them.
             App.instance.setLoginInProgress(true)
-            Analytics.getInstance().trackEvent(App.instance ,"loginpage-wechat-click")
+            Analytics.getInstance().onEvent(App.instance ,"loginpage-wechat-click")
             if (App.instance.isProtocolNeeded() && !protocolChecked) {
                 ToastHelper.show("请先勾选同意协议")
                 return@setOnSingleClick
@@ -231,7 +231,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), Al
 
         }
         mDatabind.tvBtnJump.setOnSingleClick {
-            Analytics.getInstance().trackEvent(App.instance ,"loginpage-skip-click")
+            Analytics.getInstance().onEvent(App.instance ,"loginpage-skip-click")
             goHome()
         }
         mDatabind.cbProtocol.setOnCheckedChangeListener { _, isChecked ->
@@ -320,7 +320,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), Al
         // A null result still goes home. Only a real result shows the payout toast and sets
         // rta_is_tx, which keeps the RTA branch from running again.
         if (result != null) {
-            Analytics.getInstance().trackEvent(App.instance ,"loginpage-withdraw-success")
+            Analytics.getInstance().onEvent(App.instance ,"loginpage-withdraw-success")
             AppConfigManager.appConfig.setRta_is_tx(true)
             ToastHelper.showToast("支付宝成功打款${result.getMoney() ?: "0.00"}元", false)
         }
