@@ -260,7 +260,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         if (showTimer != null) return
         AppLogger.debug(TAG, "Video startTimeOut")
         showTimer = object : CountDownTimer(30000L, 1000L) {
-            override fun onTick(l: Long) {}
+            override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 //30秒
                 loadSuccess = false
@@ -279,7 +279,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         if (loadingTimer != null) return
         AppLogger.debug(TAG, "Video startLoadingTimeOut")
         loadingTimer = object : CountDownTimer(20000L, 1000L) {
-            override fun onTick(l: Long) {}
+            override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 //20秒
                 if (!forceShow) {
@@ -325,8 +325,8 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         splashAd = GMSplashAd(activity, AdIdProvider.getSplashAdId())
         // When the stored flag equals 1, download type 1 and splash button type 2 are used. Any
         // other value, or no value, gives 0 and 1.
-        val noSkipAble = LocalStore.getInt("KEY_AD_HE_GUI", 0) == 1
-        val downLoadType = if (noSkipAble) 1 else 0
+        val adHeGui = LocalStore.getInt("KEY_AD_HE_GUI", 0) == 1
+        val downloadType = if (adHeGui) 1 else 0
 
         /**
          * 传入广告宽高
@@ -334,17 +334,17 @@ class InnerSplashPresenter private constructor(activity: Activity) {
         val splashWidth = ScreenUtils.getScreenWidth(activity)
         // The requested height is the screen height plus 90, e.g. 1080x2340 asks for 1080x2430.
         val splashHeight = ScreenUtils.getScreenHeight(activity) + 90
-        val builder = GMAdSlotSplash.Builder()
+        val adSlot = GMAdSlotSplash.Builder()
             .setImageAdSize(splashWidth, splashHeight)
             .setSplashPreLoad(true)
             .setMuted(false)
             .setVolume(1f)
             .setBidNotify(true)
             .setTimeOut(15000)
-            .setDownloadType(downLoadType)
-            .setSplashButtonType(if (noSkipAble) 2 else 1)
+            .setDownloadType(downloadType)
+            .setSplashButtonType(if (adHeGui) 2 else 1)
             .build()
-        val mNetworkRequestInfo =
+        val networkRequestInfo =
             PangleNetworkRequestInfo(AdIdProvider.getAppId(), AdIdProvider.getExpressAdId())
         splashAd!!.setAdSplashListener(object : GMSplashAdListener {
             private val shownAd = splashAd
@@ -530,7 +530,7 @@ class InnerSplashPresenter private constructor(activity: Activity) {
             }
         })
         if (splashAd != null) {
-            splashAd!!.loadAd(builder, mNetworkRequestInfo, object : GMSplashAdLoadCallback {
+            splashAd!!.loadAd(adSlot, networkRequestInfo, object : GMSplashAdLoadCallback {
                 override fun onAdLoadTimeout() {
                     Log.i(TAG, "开屏加载超时....... reTry = $retryTimes")
                     // A timeout and a load failure draw on the same retryTimes budget. Only the
