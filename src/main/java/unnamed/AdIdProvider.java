@@ -95,8 +95,7 @@ public class AdIdProvider {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             ObjectOutputStream oos = new ObjectOutputStream(bos);
             oos.writeObject(cachedConfig);
-            String tempCache = Base64.getEncoder().encodeToString(bos.toByteArray());
-            LocalStore.putString("AD_CACHE_CONFIG", tempCache);
+            LocalStore.putString("AD_CACHE_CONFIG", Base64.getEncoder().encodeToString(bos.toByteArray()));
         } catch (Exception e) {
             e.printStackTrace();
         }
