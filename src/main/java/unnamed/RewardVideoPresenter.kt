@@ -43,9 +43,9 @@ class RewardVideoPresenter(val activity: Activity, private val mCallbackType: In
      * Every branch, including else, assigns module_type, so the initial value is never returned.
      * Unmatched types or positions give "".
      */
-    fun moduleType(callBackType: Int,position: Int): String {
+    fun moduleType(callbackType: Int,position: Int): String {
         var module_type = "提现界面"
-        when (callBackType) {
+        when (callbackType) {
             1000 -> {
                 module_type = when (position) {
                     //翻牌
@@ -158,7 +158,7 @@ class RewardVideoPresenter(val activity: Activity, private val mCallbackType: In
                 module_type = ""
             }
         }
-        Log.d(TAG, "setModuleType  module_type = $module_type callBackType = $callBackType")
+        Log.d(TAG, "setModuleType  module_type = $module_type callBackType = $callbackType")
         return module_type
     }
 
