@@ -263,8 +263,8 @@ public class DpRewardView implements TaskFinishListener, View.OnClickListener {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // 获取触摸坐标
-                float downX = motionEvent.getRawX();
-                float downY = motionEvent.getRawY();
+                float touchX = motionEvent.getRawX();
+                float touchY = motionEvent.getRawY();
 
                 // 更新布局位置（使红包中心跟随手指）
                 layoutParams.x = (int) motionEvent.getRawX() - rootView.getMeasuredWidth() / 2;
@@ -274,14 +274,14 @@ public class DpRewardView implements TaskFinishListener, View.OnClickListener {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // ACTION_DOWN事件：记录触摸开始位置
-                        currentX = downX;
-                        currentY = downY;
-                        startX = downX;
-                        startY = downY;
+                        currentX = touchX;
+                        currentY = touchY;
+                        startX = touchX;
+                        startY = touchY;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        currentX = downX;
-                        currentY = downY;
+                        currentX = touchX;
+                        currentY = touchY;
                         // 只有移动距离超过一定阈值才视为拖拽
                         if (Math.abs(currentX - startX) > 20 || Math.abs(currentY - startY) > 20) {
                             // 如果悬浮窗还未显示，则添加到窗口管理器
@@ -296,7 +296,7 @@ public class DpRewardView implements TaskFinishListener, View.OnClickListener {
                         // ACTION_UP事件：判断是否需要滑动到边缘
                         if (Math.abs(currentX - startX) >= 20 || Math.abs(currentY - startY) >= 20) {
                             // 如果发生拖拽，则滑动到屏幕边缘
-                            slideToEdge((int) downX);
+                            slideToEdge((int) touchX);
                             // A drag's release is no tap.
                             return true;
                         }
@@ -624,9 +624,9 @@ public class DpRewardView implements TaskFinishListener, View.OnClickListener {
      * 处理金币数据和进度更新
      *
      * @param data 奖励数据
-     * @param message 消息文本
+     * @param state 状态
      */
-    public void onFetchSuccess(DpRewardData data, String message) {
+    public void onFetchSuccess(DpRewardData data, String state) {
         // Ignored until showView() has set an activity that is still alive.
         if (isActivityGone()) {
             return;
