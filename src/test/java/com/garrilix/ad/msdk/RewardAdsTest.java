@@ -136,7 +136,7 @@ public class RewardAdsTest {
         RewardAdConfig config = new RewardAdConfig(activity, 5000);
         config.setParams(1061, "", "");
         BestInterFullRewardAdPresenter.INSTANCE.getInstance(activity)
-                .showAd(activity, config.getAdParam(), new RewardAdListener(config));
+                .showRewardAd(activity, config.getAdParam(), new RewardAdListener(config));
         watchVideo();
         EventBus.getDefault().unregister(this);
         assertEquals(5000, event.getType());

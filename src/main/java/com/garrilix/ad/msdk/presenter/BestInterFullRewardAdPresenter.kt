@@ -47,8 +47,6 @@ object BestInterFullRewardAdPresenter {
         if (ad != null && ad.isReady) show(activity, ad, moduleName, callback) else loadAd(activity, moduleName, callback)
     }
 
-    fun showAd(activity: Activity, adParam: String, listener: RewardAdCallback) = showRewardAd(activity, adParam, listener)
-
     private fun newAd(activity: Activity) = GMRewardAd(activity, AdIdProvider.getRewardAdId())
 
     private fun slot(moduleName: String) =

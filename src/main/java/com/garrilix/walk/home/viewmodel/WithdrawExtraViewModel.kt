@@ -72,7 +72,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
         val rewardConfig = RewardAdConfig(activity, 5000)
         rewardConfig.setParams(source, "", "")
         rewardConfig.setListener(null)
-        adPresenter?.showAd(activity, rewardConfig.getAdParam(), object : RewardAdListener(rewardConfig) {
+        adPresenter?.showRewardAd(activity, rewardConfig.getAdParam(), object : RewardAdListener(rewardConfig) {
             override fun onAdClosed(code: Int, msg: String?) {
                 super.onAdClosed(code, msg)
                 // Only the close for the source this ad was shown with counts; closed is posted
