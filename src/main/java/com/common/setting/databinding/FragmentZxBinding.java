@@ -23,13 +23,13 @@ import com.garrilix.common.webview.JLWebView;
  */
 public abstract class FragmentZxBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView logOutButton;
 
   @NonNull
   public final ImageView backImage;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView cancelButton;
 
   @NonNull
   public final JLWebView webView;
@@ -42,13 +42,13 @@ public abstract class FragmentZxBinding extends ViewDataBinding {
    * view is only reachable through the root.
    */
   protected FragmentZxBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, ImageView backImage, TextView nameText, TextView usersettingTop, JLWebView webView) {
+      TextView logOutButton, ImageView backImage, TextView cancelButton, TextView usersettingTop, JLWebView webView) {
     // _localFieldCount is the number of observable fields the subclass tracks.
     // FragmentZxBindingImpl passes 0.
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.logOutButton = logOutButton;
     this.backImage = backImage;
-    this.nameText = nameText;
+    this.cancelButton = cancelButton;
     this.webView = webView;
   }
 

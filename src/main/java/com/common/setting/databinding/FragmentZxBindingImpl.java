@@ -51,11 +51,11 @@ public class FragmentZxBindingImpl extends FragmentZxBinding implements BindingC
             , (android.widget.TextView) bindings[5]
             , (com.garrilix.common.webview.JLWebView) bindings[4]
             );
-        this.titleText.setTag(null);
+        this.logOutButton.setTag(null);
         this.backImage.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameText.setTag(null);
+        this.cancelButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new BindingClickListener(this, 2);
@@ -137,8 +137,8 @@ public class FragmentZxBindingImpl extends FragmentZxBinding implements BindingC
 
 
 
-        // Source 1 comes from the title text and calls logOut. Sources 2 and 3 come from the name
-        // text and the back image and both close the activity. A click before setFragment is
+        // Source 1 comes from the log-out button and calls logOut. Sources 2 and 3 come from the
+        // cancel button and the back image and both close the activity. A click before setFragment is
         // ignored.
         switch(sourceId) {
             case 2: {
@@ -182,9 +182,9 @@ public class FragmentZxBindingImpl extends FragmentZxBinding implements BindingC
         // Runs only after invalidateAll, so listeners are attached once from the constructor.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.titleText.setOnClickListener(mCallback1);
+            this.logOutButton.setOnClickListener(mCallback1);
             this.backImage.setOnClickListener(mCallback3);
-            this.nameText.setOnClickListener(mCallback2);
+            this.cancelButton.setOnClickListener(mCallback2);
         }
     }
     // dirty flag
