@@ -18,8 +18,8 @@ class LoginViewModel : BaseViewModel() {
 
     fun withdraw() {
         RequestManager.of(this).requestTargetWithdraw(object : Requests.Callback<TargetWithdrawResultBean> {
-            override fun onSuccess(t: TargetWithdrawResultBean?, errorCode: Int, errorMsg: String?) {
-                withdrawResult.value = t
+            override fun onSuccess(result: TargetWithdrawResultBean?, errorCode: Int, errorMsg: String?) {
+                withdrawResult.value = result
             }
 
             override fun onFailure(isNetworkError: Boolean, errorCode: Int, errorMsg: String?) {

@@ -30,7 +30,7 @@ class NewcomerRedPacketViewModel : BaseViewModel() {
                 LogUtil.log("NewcomerRedPacketViewModel", "requestIsShownDialog fail")
             }
 
-            override fun onSuccess(t: Any?, errorCode: Int, errorMsg: String?) {
+            override fun onSuccess(result: Any?, errorCode: Int, errorMsg: String?) {
                 LogUtil.log("NewcomerRedPacketViewModel", "requestIsShownDialog success")
 
             }

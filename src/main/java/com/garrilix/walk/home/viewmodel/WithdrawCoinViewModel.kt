@@ -30,8 +30,8 @@ open class WithdrawCoinViewModel : BaseViewModel() {
 
             // Uses setValue, so this callback must arrive on the main thread; a null bean is
             // posted as is, and failures keep the last value.
-            override fun onSuccess(t: WithdrawCoinBean?, errorCode: Int, errorMsg: String?) {
-                getWithdrawCoinLiveData().value = t
+            override fun onSuccess(bean: WithdrawCoinBean?, errorCode: Int, errorMsg: String?) {
+                getWithdrawCoinLiveData().value = bean
             }
 
         })

@@ -56,7 +56,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
             override fun onFailure(isNetworkError: Boolean, errorCode: Int, errorMsg: String?) {
             }
 
-            override fun onSuccess(t: Any?, errorCode: Int, errorMsg: String?) {
+            override fun onSuccess(result: Any?, errorCode: Int, errorMsg: String?) {
                 requestExtraVideoInfo("1")
             }
 
