@@ -25,7 +25,7 @@ class WithdrawExtraDialog(activity: Activity) : BaseCenterPopup(activity, null) 
     private var needNum = 0
     var layoutManager: LinearLayoutManager? = null
     private var finishNum = 0
-    var mutableList: MutableList<WithdrawExtraProgressBean> = ArrayList()
+    var progressList: MutableList<WithdrawExtraProgressBean> = ArrayList()
     var adapter: WithdrawExtraItemAdapter? = null
 
     /**
@@ -71,17 +71,17 @@ class WithdrawExtraDialog(activity: Activity) : BaseCenterPopup(activity, null) 
         loadDataDelayed()
 
         val binding = contentView?.let { DataBindingUtil.bind<DialogWithdrawExtraBinding>(it) }
-        binding?.let {bindingVar->
-            loadBannerAd(bindingVar.adContainer,BottomADParam(true,"提现页-观看视频进度弹窗", ""))
-            bindingVar.closeButton.setOnClickListener {
+        binding?.let {dialogBinding->
+            loadBannerAd(dialogBinding.adContainer,BottomADParam(true,"提现页-观看视频进度弹窗", ""))
+            dialogBinding.closeButton.setOnClickListener {
                 // Closing reports status 0 with zero counts.
                 callback.invoke(0, 0, 0)
                 dismiss()
             }
 
-            bindingVar.confirmButton.setOnClickListener {
-                val extraBeanLiveData = viewModel.getExtraBeanLiveData().value
-                extraBeanLiveData?.let {
+            dialogBinding.confirmButton.setOnClickListener {
+                val extraBean = viewModel.getExtraBeanLiveData().value
+                extraBean?.let {
                     // Reports status 1 with the latest counts, and the dialog stays open. Nothing
                     // is reported until data has arrived.
                     callback.invoke(1, it.finishNum?:0, it.needNum?:0)
@@ -98,26 +98,26 @@ class WithdrawExtraDialog(activity: Activity) : BaseCenterPopup(activity, null) 
                 binding?.confirmButton?.setImageResource(R.mipmap.icon_withdraw_extra_dialog_btn_second_ad)
             }
 
-            mutableList.clear()
+            progressList.clear()
             // A needNum of zero or less leaves the list empty, because 1..0 has no elements.
             for (i in 1..needNum) {
-                val witBean = WithdrawExtraProgressBean()
-                witBean.setText("看第${i}个视频")
-                mutableList.add(witBean)
+                val progress = WithdrawExtraProgressBean()
+                progress.setText("看第${i}个视频")
+                progressList.add(progress)
             }
             // Status rule: the item at index finishNum is 1, earlier items are 2, later ones 0.
             // For example, needNum 3 and finishNum 1 give 2, 1, 0.
-            for (i in 0 until mutableList.size) {
-                val witExtraBean = mutableList[i]
+            for (i in 0 until progressList.size) {
+                val progress = progressList[i]
                 if (i == finishNum) {
-                    witExtraBean.setStatus(1)
+                    progress.setStatus(1)
                 } else if (i < finishNum) {
-                    witExtraBean.setStatus(2)
+                    progress.setStatus(2)
                 } else {
-                    witExtraBean.setStatus(0)
+                    progress.setStatus(0)
                 }
             }
-            adapter?.setList(mutableList)
+            adapter?.setList(progressList)
             findViewById<RecyclerView>(R.id.recycler).post {
                 // This is posted so it runs after the list has taken the new items. When finishNum
                 // is below 5 the list stays at the top. Otherwise item finishNum - 2 is placed at
