@@ -44,9 +44,9 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     private val recycler get() = mDatabind.recycler
 
     private fun refreshProgress() {
-        val value = viewModel.getExtraBeanLiveData().value
-        this.needNum = value?.needNum ?: 0
-        this.finishNum = value?.finishNum ?: 0
+        val extraBean = viewModel.getExtraBeanLiveData().value
+        this.needNum = extraBean?.needNum ?: 0
+        this.finishNum = extraBean?.finishNum ?: 0
         // With a positive ksptxtc_qwcan_djs no text is set here; the button text comes from the
         // countdown callback until it reaches -1.
         if (finishNum < needNum && AppConfigHolder.appConfig.ksptxtc_qwcan_djs > 0) {
@@ -86,19 +86,19 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     }
 
     private fun submitWithdraw() {
-        val value = viewModel.getExtraBeanLiveData().value
+        val extraBean = viewModel.getExtraBeanLiveData().value
         val bean = TxInfoBean().apply {
-            withdrawId = value?.withdrawId ?: ""
-            captchaId = value?.captchaId ?: ""
-            // This requires a loaded value with both verify flags set; otherwise the !! throws
+            withdrawId = extraBean?.withdrawId ?: ""
+            captchaId = extraBean?.captchaId ?: ""
+            // This requires a loaded bean with both verify flags set; otherwise the !! throws
             // NullPointerException.
-            verifyCaptcha = value?.isVerifyCaptcha!!
-            verifyPhone = value!!.isVerifyPhone!!
-            money = value.money ?: 0f
-            type = value.type ?: ""
-            verifyMode = value.verifyMode ?: ""
-            bindWx = value.bind_wx ?: false
-            bindZfb = value.bind_zfb ?: false
+            verifyCaptcha = extraBean?.isVerifyCaptcha!!
+            verifyPhone = extraBean!!.isVerifyPhone!!
+            money = extraBean.money ?: 0f
+            type = extraBean.type ?: ""
+            verifyMode = extraBean.verifyMode ?: ""
+            bindWx = extraBean.bind_wx ?: false
+            bindZfb = extraBean.bind_zfb ?: false
             // payType 2 makes the success dialog show the Alipay icon and text.
             payType = 2
         }
@@ -121,17 +121,13 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
     }
 
     private fun onSubmitClick(view: View) {
-        val value = viewModel.getExtraBeanLiveData().value
         // needNum must be above 0, so a missing or zero target never counts as finished.
         if (needNum > 0 && finishNum >= needNum) {
             //结束去提现
             submitWithdraw()
         } else {
             //结束去完成
-            val cdTimer = viewModel.getCountdownTimer()
-            if (cdTimer != null) {
-                cdTimer.cancel()
-            }
+            viewModel.getCountdownTimer()?.cancel()
             showAdTransitionDialog("coin")
         }
     }
@@ -385,10 +381,9 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
             return
         }
         //展示广告
-        val instance: BannerAdPresenter =
-            BannerAdPresenter.getInstance(activity)
-        instance.setParams(adParam.isDialog, adParam.module_type, adParam.did)
-        instance.loadBanner(activity, container)
+        val bannerPresenter = BannerAdPresenter.getInstance(activity)
+        bannerPresenter.setParams(adParam.isDialog, adParam.module_type, adParam.did)
+        bannerPresenter.loadBanner(activity, container)
     }
 
 }
