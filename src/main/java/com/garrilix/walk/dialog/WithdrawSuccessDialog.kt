@@ -105,24 +105,24 @@ class WithdrawSuccessDialog(
         } else {
             context.getColor(R.color.color_0077E6)
         }
-        val verticalMargin = 24.dp
-        val paddingMargin = 4.dp
-        val paddingHorizontalMargin = 3.dp
+        val boxHeight = 24.dp
+        val boxPadding = 4.dp
+        val boxMargin = 3.dp
 
         // With two decimals, the last four characters are digit, point, digit, digit. For "12.50"
         // (length 5) the spans cover indexes 1, 3 and 4, so the digit before the point and both
         // decimals get a round background and the point is skipped. Each length guard keeps its
         // start offset non-negative for short text.
         if (textLength >= 4) {
-            val span = RoundBackgroundSpan(moneyNumberColor,paddingHorizontalMargin,0,verticalMargin,paddingMargin)
+            val span = RoundBackgroundSpan(moneyNumberColor,boxMargin,0,boxHeight,boxPadding)
             spannableString.setSpan(span, textLength - 4, textLength - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         if (textLength >= 2) {
-            val span = RoundBackgroundSpan(moneyNumberColor,paddingHorizontalMargin,0,verticalMargin,paddingMargin)
+            val span = RoundBackgroundSpan(moneyNumberColor,boxMargin,0,boxHeight,boxPadding)
             spannableString.setSpan(span, textLength - 2, textLength - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         if (textLength >= 1) {
-            val span = RoundBackgroundSpan(moneyNumberColor,paddingHorizontalMargin,0,verticalMargin,paddingMargin)
+            val span = RoundBackgroundSpan(moneyNumberColor,boxMargin,0,boxHeight,boxPadding)
             spannableString.setSpan(span, textLength - 1, textLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
