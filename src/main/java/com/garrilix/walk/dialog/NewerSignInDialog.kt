@@ -185,16 +185,16 @@ class NewerSignInDialog(
         setupRecycler()
 
         // 添加数据
-        bean?.daily_gold?.let {
-            if (it.isEmpty()) return@let
+        bean?.daily_gold?.let { days ->
+            if (days.isEmpty()) return@let
             // Only the first entry marked is_today is used. Without one, todayGold stays null and
             // jlspNum stays unset.
-            val newList = it.filter { it.is_today }
-            if (newList.isNotEmpty()) {
-                todayGold = newList[0]
-                binding?.jlspNum = newList[0].jlsp_num
+            val todayList = days.filter { it.is_today }
+            if (todayList.isNotEmpty()) {
+                todayGold = todayList[0]
+                binding?.jlspNum = todayList[0].jlsp_num
             }
-            itemAdapter.setData(it)
+            itemAdapter.setData(days)
         }
     }
 

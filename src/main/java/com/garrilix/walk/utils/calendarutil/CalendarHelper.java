@@ -261,14 +261,14 @@ public class CalendarHelper {
             return;
         }
 
-        Calendar mCalendar = Calendar.getInstance();
-        mCalendar.setTimeInMillis(startTime);// 表示时间戳，
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startTime);// 表示时间戳，
         // This round trip keeps the value unchanged, so end equals start and the event has zero
         // length.
-        long start = mCalendar.getTime().getTime();
+        long start = calendar.getTime().getTime();
         // 结束时间与开始时间相同
-        mCalendar.setTimeInMillis(start);
-        long end = mCalendar.getTime().getTime();
+        calendar.setTimeInMillis(start);
+        long end = calendar.getTime().getTime();
 
 
         ContentValues event = new ContentValues();

@@ -67,13 +67,13 @@ class SignRemindCalendarUtil {
             }
             // 未来7天每天9:30和20:30各添加一条提醒
             for (i in 0 until 7) {
-                val todayInfo = nextSevenDays[i]
+                val date = nextSevenDays[i]
 
 
                 val morningTime = toMillis(
-                    todayInfo.substring(0, 4).toInt(),
-                    todayInfo.substring(4, 6).toInt() - 1,
-                    todayInfo.substring(6, 8).toInt(),
+                    date.substring(0, 4).toInt(),
+                    date.substring(4, 6).toInt() - 1,
+                    date.substring(6, 8).toInt(),
                     9,
                     30
                 )
@@ -86,9 +86,9 @@ class SignRemindCalendarUtil {
                 )
 
                 val nightTime = toMillis(
-                    todayInfo.substring(0, 4).toInt(),
-                    todayInfo.substring(4, 6).toInt() - 1,
-                    todayInfo.substring(6, 8).toInt(),
+                    date.substring(0, 4).toInt(),
+                    date.substring(4, 6).toInt() - 1,
+                    date.substring(6, 8).toInt(),
                     20,
                     30
                 )
