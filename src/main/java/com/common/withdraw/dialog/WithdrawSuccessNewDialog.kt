@@ -56,8 +56,7 @@ class WithdrawSuccessNewDialog(
                 0,
             )
             // htmlContent is parsed as HTML, so its tags are rendered rather than shown as text.
-            val spanned = Html.fromHtml("收到一个新的提现任务<br>$htmlContent")
-            binding.tvBottomText.text = spanned
+            binding.tvBottomText.text = Html.fromHtml("收到一个新的提现任务<br>$htmlContent")
             binding.tvDesc.text = message
             // Close reports 0 and ensure reports 1, each after dismissing.
             binding.btnClose.setOnClickListener {

@@ -263,15 +263,14 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
     fun doVerifyAndWithdrawBySelectType(txInfoBean: TxInfoBean?, retryType: Int = 0) {
         this.mode = 1
         this.retryType = retryType
-        Log.e("xiaoming", "txInfoBean:" + GsonUtils.toJson(txInfoBean))
+        Log.e(logTag, "txInfoBean:" + GsonUtils.toJson(txInfoBean))
         txInfoBean?.let {
             this.txInfoBean = it
             // The dialog clears showPayTypeDialog when the user picks a type and re-enters here,
             // so it opens at most once per pick.
             if (showPayTypeDialog) {
                 // The amount is passed as the dialog's maxMoney.
-                val maxMoney = it.amount.toDouble()
-                showPayTypeSelectDialog(maxMoney)
+                showPayTypeSelectDialog(it.amount.toDouble())
                 return
             }
             // txType 2 needs isVerified and txType 1 needs isAuthed. Any other type goes straight
@@ -367,7 +366,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
 
     @SuppressLint("NullSafeMutableLiveData")
     fun requestWithdraw(item: TxInfoBean?) {
-        Log.e("xiaoming", "请求提现---")
+        Log.e(logTag, "请求提现---")
         HttpClientProvider.get(this)
             .withdraw(
                 item?.openId,
@@ -508,7 +507,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
 
 
     private fun onVerifyPhoneFail(mobile: String, verifyCode: String) {
-        Log.e("xiaoming", "onVerifyPhoneFail---")
+        Log.e(logTag, "onVerifyPhoneFail---")
         if (ActivityUtil.isAlive(activity)) {
             // Recorded so that onUserVerityEvent in this class, and no other, picks up the
             // verification result.
