@@ -37,7 +37,6 @@ class ShowYDGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     companion object {
         @JvmStatic
-        @JvmOverloads
         fun create(): ShowYDGoldDialogFragment {
             return ShowYDGoldDialogFragment().apply {
                 arguments = Bundle()
