@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
-      sKeys.put(DataBindingIds.loggingOut, "_all");
+      sKeys.put(DataBindingIds._all, "_all");
       sKeys.put(DataBindingIds.clickHandler, "clickHandler");
       sKeys.put(DataBindingIds.viewModel, "viewModel");
     }

@@ -136,7 +136,7 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
         return false;
     }
     private boolean onChangeLoggingOut(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LoggingOut, int fieldId) {
-        if (fieldId == DataBindingIds.loggingOut) {
+        if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
