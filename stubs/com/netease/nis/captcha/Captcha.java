@@ -29,18 +29,18 @@ public class Captcha {
     }
 
     public void validate() {
-        final CaptchaConfiguration c = configuration;
-        if (c == null || c.listener == null) {
+        final CaptchaConfiguration config = configuration;
+        if (config == null || config.listener == null) {
             return;
         }
         main.post(() -> {
-            if (TextUtils.isEmpty(c.captchaId)) {
-                c.listener.onError(-1, "captchaId is empty");
+            if (TextUtils.isEmpty(config.captchaId)) {
+                config.listener.onError(-1, "captchaId is empty");
                 return;
             }
-            c.listener.onReady();
-            c.listener.onValidate("true", c.captchaId + "_" + UUID.randomUUID().toString().replace("-", ""), "");
-            c.listener.onClose(CloseType.VERIFY_SUCCESS_CLOSE);
+            config.listener.onReady();
+            config.listener.onValidate("true", config.captchaId + "_" + UUID.randomUUID().toString().replace("-", ""), "");
+            config.listener.onClose(CloseType.VERIFY_SUCCESS_CLOSE);
         });
     }
 

@@ -13,12 +13,12 @@ public class CaptchaConfiguration {
     final boolean debug;
     final Context context;
 
-    private CaptchaConfiguration(Builder b, Context context) {
-        captchaId = b.captchaId;
-        mode = b.mode;
-        listener = b.listener;
-        timeout = b.timeout;
-        debug = b.debug;
+    private CaptchaConfiguration(Builder builder, Context context) {
+        captchaId = builder.captchaId;
+        mode = builder.mode;
+        listener = builder.listener;
+        timeout = builder.timeout;
+        debug = builder.debug;
         this.context = context;
     }
 
