@@ -51,7 +51,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
      * 8 the phone was verified, and 9 the withdraw finished.
      */
     var callback: ((state: Int, data: Any?) -> Unit) = { _, _ -> }
-    private var loadingHelper: WxBindHelper? = null
+    private var wxBindHelper: WxBindHelper? = null
     var mode = 0
         private set
     var activity: Activity? = null
@@ -179,10 +179,9 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
         callback(0, null)
     }
 
-    fun showLoading() {
+    fun startWxBindHelper() {
         App.setAuthInProgress(true)
-        // 显示加载状态
-        loadingHelper?.bind(javaClass.simpleName)
+        wxBindHelper?.bind(javaClass.simpleName)
     }
 
 
@@ -199,7 +198,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
             YiDunAuthUtil.getInstance().init(activity) {
 
             }
-            loadingHelper = WxBindHelper(activity, this)
+            wxBindHelper = WxBindHelper(activity, this)
             authHelper = AuthHelper(activity, this)
         }
     }
@@ -296,7 +295,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
                             return
 
                         } else {
-                            showLoading()
+                            startWxBindHelper()
                             return
                         }
 
@@ -350,7 +349,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), OnBindFailListener, OnRetryL
                         if (useLiveData) {
                             selectedPayTypeLiveData.value = it.txType
                         } else {
-                            showLoading()
+                            startWxBindHelper()
                         }
                         return
                     }

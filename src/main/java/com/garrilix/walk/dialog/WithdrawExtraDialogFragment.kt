@@ -138,7 +138,7 @@ class WithdrawExtraDialogFragment : BaseWithdrawDialogFragment<WithdrawExtraView
      */
     private fun showPayBindDialog(payType: Int) {
         XPopup.Builder(activity).asCustom(PayBindDialog(requireActivity(), payType, {
-            if (it == 2) viewModel.startAuthHelper() else viewModel.showLoading()
+            if (it == 2) viewModel.startAuthHelper() else viewModel.startWxBindHelper()
         })).show()
     }
 
